@@ -1,0 +1,12 @@
+package com.selmebex.dingbaoxin.manager
+
+import android.view.MotionEvent
+import android.view.View
+import com.selmebex.dingbaoxin.R
+
+/**
+ * While dragging, the float shows the drag background. The motion event is not read.
+ */
+val ActivityFloatDrag = { view: View, event: MotionEvent ->
+    view.findViewById<View>(R.id.bgview).setBackgroundResource(R.drawable.corners_drag_bg)
+}

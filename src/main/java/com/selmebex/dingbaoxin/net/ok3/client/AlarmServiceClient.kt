@@ -1,0 +1,54 @@
+package com.selmebex.dingbaoxin.net.ok3.client
+
+import com.selmebex.dingbaoxin.net.ok3.BaseResponse
+import com.selmebex.dingbaoxin.net.ok3.reponse.AlarmToImInfo
+import com.selmebex.dingbaoxin.net.ok3.reponse.EmptyResponse
+import com.selmebex.dingbaoxin.net.ok3.request.AlarmInfoReqParams
+import com.selmebex.dingbaoxin.net.ok3.request.EventToWorkOrderReqParams
+import com.selmebex.dingbaoxin.net.ok3.request.HandlerAlarmReqParams
+import com.selmebex.dingbaoxin.net.ok3.request.ProcessedAlarmReqParams
+import com.selmebex.dingbaoxin.net.ok3.request.ReceivingAlarmReqParams
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+/**
+ * 告警服务端接口
+ */
+interface AlarmServiceClient {
+
+    /**
+     * 获取告警信息
+     */
+    @POST("/api/alarm/getAlarmInfo")
+    suspend fun getAlarmInfo(@Body params: AlarmInfoReqParams): BaseResponse<AlarmToImInfo>
+
+    /**
+     * 接收告警
+     */
+    @POST("/api/alarm/receivingAlarm")
+    suspend fun receivingAlarm(@Body params: ReceivingAlarmReqParams): BaseResponse<EmptyResponse>
+
+    /**
+     * 到达告警
+     */
+    @POST("/api/alarm/receivingAlarmArrived")
+    suspend fun receivingAlarmArrived(@Body params: ReceivingAlarmReqParams): BaseResponse<EmptyResponse>
+
+    /**
+     * 告警转工单
+     */
+    @POST("/api/alarm/alarmTurnWorkOrder")
+    suspend fun alarmTurnWorkOrder(@Body params: EventToWorkOrderReqParams): BaseResponse<EmptyResponse>
+
+    /**
+     * 处理告警
+     */
+    @POST("/api/alarm/handlerAlarm")
+    suspend fun handlerAlarm(@Body params: HandlerAlarmReqParams): BaseResponse<EmptyResponse>
+
+    /**
+     * 告警处理完成
+     */
+    @POST("/api/alarm/processedAlarm")
+    suspend fun processedAlarm(@Body params: ProcessedAlarmReqParams): BaseResponse<EmptyResponse>
+}

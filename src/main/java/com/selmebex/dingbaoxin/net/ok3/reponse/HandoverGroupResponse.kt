@@ -1,0 +1,7 @@
+package com.selmebex.dingbaoxin.net.ok3.reponse
+
+import java.io.Serializable
+
+data class HandoverGroupResponse(
+    val groupId: String = ""
+) : Serializable

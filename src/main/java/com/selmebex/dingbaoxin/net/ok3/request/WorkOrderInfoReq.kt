@@ -1,0 +1,8 @@
+package com.selmebex.dingbaoxin.net.ok3.request
+
+import java.io.Serializable
+
+/**
+ * eventId is mutable and defaults to an empty string.
+ */
+class WorkOrderInfoReq(var eventId: String = "") : Serializable

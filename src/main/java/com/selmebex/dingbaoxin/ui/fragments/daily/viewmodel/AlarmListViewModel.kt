@@ -1,0 +1,73 @@
+package com.selmebex.dingbaoxin.ui.fragments.daily.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+import com.selmebex.core.base.BaseViewModel
+import com.selmebex.dingbaoxin.net.repository.AlarmListRepository
+import com.selmebex.dingbaoxin.net.response.AlarmListResponse
+
+class AlarmListViewModel(
+    private val alarmListRepository: AlarmListRepository
+) : BaseViewModel() {
+    private var currentPage = 0 // 当前页码
+
+    // 页面UI状态
+    private val _uiState = MutableLiveData<AlarmListUiModel>()
+    val uiState: LiveData<AlarmListUiModel>
+        get() = _uiState
+
+    /**
+     * Stored as a function value so it can be handed to the view as a callback. It always requests
+     * a refresh.
+     */
+    val refreshHome: () -> Unit = { getAlarmList(true) } //刷新主页面
+
+    /**
+     * Every field has a default, so callers pass only what changes. Unset flags are false and
+     * there is no error.
+     */
+    private fun emitAlarmListUiState(
+        showLoading: Boolean = false,
+        showError: String? = null,
+        showSuccess: AlarmListResponse = AlarmListResponse(),
+        showEnd: Boolean = false,
+        isRefresh: Boolean = false
+    ) {
+        val model = AlarmListUiModel(showLoading, showError, showSuccess, showEnd, isRefresh)
+        // setValue must run on the main thread. Observers receive every emitted model, not a
+        // merged one.
+        _uiState.value = model
+    }
+
+    /**
+     * @param isRefresh 是否刷新
+     */
+    private fun getAlarmList(isRefresh: Boolean = false) {
+
+    }
+
+    fun loadData() {
+    }
+
+    fun refresh() {
+
+    }
+
+    fun toggleTime() {
+
+    }
+
+    fun toggleLevel() {
+
+    }
+
+    data class AlarmListUiModel(
+        val showLoading: Boolean,
+        val showError: String?,
+        val showSuccess: AlarmListResponse,
+        val showEnd: Boolean,
+        val isRefresh: Boolean
+    )
+
+}

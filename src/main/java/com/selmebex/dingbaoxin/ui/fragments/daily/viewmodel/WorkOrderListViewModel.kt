@@ -1,0 +1,66 @@
+package com.selmebex.dingbaoxin.ui.fragments.daily.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+import com.selmebex.core.base.BaseViewModel
+import com.selmebex.dingbaoxin.net.repository.AlarmListRepository
+import com.selmebex.dingbaoxin.net.response.AlarmListResponse
+
+class WorkOrderListViewModel(private val alarmListRepository: AlarmListRepository) : BaseViewModel() {
+    private var currentPage = 0
+
+    // 页面UI状态
+    private val _uiState = MutableLiveData<ListUiModel>()
+    val uiState: LiveData<ListUiModel>
+        get() = _uiState
+
+    /**
+     * A function value for the view to call back. It always reloads with isRefresh = true.
+     */
+    val refreshHome: () -> Unit = { getAlarmList(true) } //刷新主页面
+
+    private fun emitListUiState(
+        showLoading: Boolean = false,
+        showError: String? = null,
+        showSuccess: AlarmListResponse = AlarmListResponse(),
+        showEnd: Boolean = false,
+        isRefresh: Boolean = false
+    ){
+        // Named arguments keep the fields matched even though several share a type. Must be called
+        // on the main thread.
+        _uiState.value = ListUiModel(
+            showLoading = showLoading,
+            showError = showError,
+            showSuccess = showSuccess,
+            showEnd = showEnd,
+            isRefresh = isRefresh
+        )
+    }
+
+    fun loadData() {
+        // isRefresh false marks a plain load rather than a refresh.
+        getAlarmList(false)
+    }
+
+    fun refresh() {
+        getAlarmList(true)
+    }
+
+    private fun getAlarmList(isRefresh: Boolean = false){
+
+    }
+
+    /**
+     * Same fields as AlarmListUiModel, but a separate type, so the two screens' states cannot be
+     * mixed up.
+     */
+    data class ListUiModel(
+        val showLoading: Boolean,
+        val showError: String?,
+        val showSuccess: AlarmListResponse,
+        val showEnd: Boolean,
+        val isRefresh: Boolean
+    )
+
+}

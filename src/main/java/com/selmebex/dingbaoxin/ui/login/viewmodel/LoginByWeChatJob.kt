@@ -1,0 +1,48 @@
+package com.selmebex.dingbaoxin.ui.login.viewmodel
+
+import com.selmebex.core.HttpResult
+import com.selmebex.core.base.DBXHttpError
+import com.selmebex.core.utils.StringUtils
+import com.selmebex.dingbaoxin.net.ok3.reponse.LoginAccountResponseV2
+import com.selmebex.dingbaoxin.net.ok3.request.AppUserReqParams
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+
+/**
+ * @description 登录操作
+ **/
+internal suspend fun LoginViewModel.loginByWeChatJob(
+    scope: CoroutineScope,
+    code: String,
+) {
+    scope.async(Dispatchers.IO) {
+        val params = AppUserReqParams(
+            appQrCode = code,
+            loginType = "wechat",
+        )
+        repository.login(params)
+    }.let { job ->
+        when (val result = job.await()) {
+            is HttpResult.Success -> {
+                val model = result.data as LoginAccountResponseV2
+                checkLoginResponseV2(model)
+            }
+            is HttpResult.Error -> {
+                val msg = when(result.exception) {
+                    is DBXHttpError -> {
+                        result.exception.mErrorMessage
+                    }
+                    else -> {
+                        if (StringUtils.isNotEmpty(result.exception.message)) {
+                            result.exception.message
+                        } else {
+                            ""
+                        }
+                    }
+                }
+                emitLoginUiState(isLoading = false, loginErrorMsg = msg)
+            }
+        }
+    }
+}

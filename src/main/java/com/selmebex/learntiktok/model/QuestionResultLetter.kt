@@ -1,0 +1,10 @@
+package com.selmebex.learntiktok.model
+
+import com.jeremyliao.liveeventbus.core.LiveEvent
+
+/**
+ * Implements LiveEvent so it can be posted through LiveEventBus.
+ */
+data class QuestionResultLetter (
+    val questionId: Int
+): LiveEvent
