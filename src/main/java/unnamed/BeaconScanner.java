@@ -255,7 +255,7 @@ public final class BeaconScanner {
                 }
             }
             for (index = 0; index < useBeacon.size(); index++) {
-                if (((Beacon)useBeacon.get(index)).rssiChain.size() == measuredRssiListLength) {
+                while (((Beacon)useBeacon.get(index)).rssiChain.size() >= measuredRssiListLength) {
                     ((Beacon)useBeacon.get(index)).rssiChain.removeFirst();
                 }
                 beaconFilterIndex = 0;

@@ -17,7 +17,7 @@ public final class MotionDetector {
     public boolean ignoreTimeout;//为 false 时超过 8 秒重置起始时间
     public SensorEventListener sensorListener;
     public SensorManager sensorManager;
-    public Sensor accelerometer;
+    public Sensor sensor;
     public MotionDetector(SensorManager sensorManager) {
         this.shortAboveLong = true;
         this.result = new DetectResult();
@@ -29,7 +29,7 @@ public final class MotionDetector {
         this.sensorListener = new MotionSensorListener(this);
         this.sensorManager = sensorManager;
         if (this.sensorManager != null) {
-            this.accelerometer = this.sensorManager.getDefaultSensor(1);
+            this.sensor = this.sensorManager.getDefaultSensor(1);
         }
     }
 

@@ -178,8 +178,8 @@ public class LocationHelper {
         // other. A sensor whose sensor field is null is skipped.
         if (headingTracker != null) {
             try {
-                if (headingTracker.sensorManager != null && headingTracker.sensor != null) {
-                    headingTracker.sensorManager.unregisterListener(headingTracker.sensorListener);
+                if (headingTracker.sensorManager2 != null && headingTracker.orientationSensor != null) {
+                    headingTracker.sensorManager2.unregisterListener(headingTracker.sensorListener);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -200,10 +200,10 @@ public class LocationHelper {
      * 禁用绝对静止
      */
     public void disbleAbsoluteStatic() {
-        // Restores the shared default weight arrays and turns resetOnTimeout off.
+        // Restores the shared default weight arrays and turns ignoreTimeout off.
         setProportion(BeaconUuids.defaultStepWeights, BeaconUuids.defaultSmoothWeights);
         if (staticDetector != null) {
-            staticDetector.resetOnTimeout = false;
+            staticDetector.ignoreTimeout = false;
         }
     }
 
@@ -215,7 +215,7 @@ public class LocationHelper {
         // Otherwise, smooth weights {0.5, 0.5} average old and new.
         setProportion(new float[]{1.0f, 0.0f}, new float[]{0.5f, 0.5f});
         if (staticDetector != null) {
-            staticDetector.resetOnTimeout = true;
+            staticDetector.ignoreTimeout = true;
         }
     }
 
@@ -419,13 +419,13 @@ public class LocationHelper {
                     e.printStackTrace();
                 }
             } else {
-                staticDetector.detectionEnabled = false;
+                staticDetector.enabled = false;
             }
         }
         if (headingTracker != null) {
             try {
-                if (headingTracker.sensorManager != null && headingTracker.sensor != null) {
-                    headingTracker.sensorManager.registerListener(headingTracker.sensorListener, headingTracker.sensor, 0);
+                if (headingTracker.sensorManager2 != null && headingTracker.orientationSensor != null) {
+                    headingTracker.sensorManager2.registerListener(headingTracker.sensorListener, headingTracker.orientationSensor, 0);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

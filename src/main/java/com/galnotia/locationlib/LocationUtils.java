@@ -109,7 +109,7 @@ public class LocationUtils {
         if (uuids != null) {
             // The HashSet drops duplicates and does not keep the given order. The result is static
             // and shared by all instances. Null leaves it unchanged.
-            BeaconUuids.scanUuids = new HashSet<String>(Arrays.asList(uuids)).toArray(new String[0]);
+            BeaconUuids.uuids = new HashSet<String>(Arrays.asList(uuids)).toArray(new String[0]);
         }
     }
 

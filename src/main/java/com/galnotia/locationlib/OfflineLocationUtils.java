@@ -114,7 +114,7 @@ public class OfflineLocationUtils {
         if (uuids != null) {
             // The HashSet drops duplicates and loses order. The result is static and shared by
             // every instance. Null leaves it unchanged.
-            BeaconUuids.scanUuids = new HashSet<String>(Arrays.asList(uuids)).toArray(new String[0]);
+            BeaconUuids.uuids = new HashSet<String>(Arrays.asList(uuids)).toArray(new String[0]);
         }
     }
 
