@@ -96,7 +96,7 @@ class AlarmDetailActivity : BaseVMActivity<DeviceHistoryViewModel>() {
     override fun initView() {
         mBinding.run {
             setVariable(BR.adapter, alarmHistoryAdapter)
-            setVariable(BR.divider, dividerItemDecoration)
+            setVariable(BR.dividerItem, dividerItemDecoration)
             setVariable(BR.viewModel, mViewModel)
         }
         // 快速重复点击由 AopClickAspect 过滤
