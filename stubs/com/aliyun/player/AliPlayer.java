@@ -62,8 +62,8 @@ public class AliPlayer implements IPlayer {
     public void prepare() {
         try {
             player.prepareAsync();
-        } catch (IllegalStateException e) {
-            error(-1, "nothing to prepare: " + e);
+        } catch (RuntimeException e) {
+            error(-1, "cannot prepare: " + e);
         }
     }
 
