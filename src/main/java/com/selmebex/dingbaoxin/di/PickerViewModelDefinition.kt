@@ -1,17 +1,14 @@
 package com.selmebex.dingbaoxin.di
 
 import com.selmebex.dingbaoxin.imagepicker.viewmodel.PickerViewModel
-
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * PickerViewModel 定义
+ *
+ * Takes nothing from the scope. Each call builds a new PickerViewModel; reuse comes only from the scoped
+ * registration (scopeViewModelModule, PickerScopeBlock).
  */
-internal object PickerViewModelDefinition : (Scope, DefinitionParameters) -> PickerViewModel {
-    /**
-     * Returns a new instance on every call; reuse comes only from the scoped registration.
-     */
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): PickerViewModel =
-        PickerViewModel()
-}
+val PickerViewModelDefinition: (Scope, DefinitionParameters) -> PickerViewModel =
+    { _, _ -> PickerViewModel() }

@@ -14,7 +14,6 @@ import com.selmebex.dingbaoxin.ui.setting.viewmodel.SettingCompanyViewModel
 import com.selmebex.dingbaoxin.ui.setting.viewmodel.UserModifyViewModel
 import com.selmebex.dingbaoxin.upgrade.UpgradeHelper
 
-import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -23,29 +22,29 @@ import org.koin.dsl.module
  */
 internal val viewModelModule = module {
     /** [LoginViewModel] */
-    viewModel { LoginViewModel() }
+    viewModel(definition = LoginViewModelDefinition)
     /** [LoginBindingPhoneViewModel] */
-    viewModel { LoginBindingPhoneViewModel() }
+    viewModel(definition = LoginBindingPhoneViewModelDefinition)
     /** [LoginFindPasswordViewModel] */
-    viewModel { LoginFindPasswordViewModel() }
+    viewModel(definition = LoginFindPasswordViewModelDefinition)
     /** [PickerViewModel] */
-    viewModel { PickerViewModel() }
+    viewModel(definition = PickerViewModelDefinition)
     /** [UploadViewModel] */
-    viewModel { UploadViewModel(androidApplication()) }
+    viewModel(definition = UploadViewModelDefinition)
     /** [UserModifyViewModel] */
-    viewModel { UserModifyViewModel() }
+    viewModel(definition = UserModifyViewModelDefinition)
     /** [ContactsViewModel] */
-    viewModel { ContactsViewModel() }
+    viewModel(definition = ContactsViewModelDefinition)
     /** [SettingCompanyViewModel] */
-    viewModel { SettingCompanyViewModel() }
+    viewModel(definition = SettingCompanyViewModelDefinition)
     /** [HistoryDetailViewModel] */
-    viewModel { HistoryDetailViewModel(androidApplication()) }
+    viewModel(definition = HistoryDetailViewModelDefinition)
     /** [AlarmV2ViewModel] */
-    viewModel { AlarmV2ViewModel(androidApplication()) }
+    viewModel(definition = AlarmV2ViewModelDefinition)
     /** [YJYAV2ViewModel] */
-    viewModel { YJYAV2ViewModel(androidApplication()) }
+    viewModel(definition = YJYAV2ViewModelDefinition)
     /** [UpgradeHelper] */
-    viewModel { UpgradeHelper(androidApplication()) }
+    viewModel(definition = UpgradeHelperDefinition)
     /** [TrainViewModel] */
-    viewModel { TrainViewModel() }
+    viewModel(definition = TrainViewModelDefinition)
 }

@@ -1,0 +1,35 @@
+package com.selmebex.dingbaoxin
+
+import android.app.Application
+import android.content.Context
+import com.orhanobut.logger.AndroidLogAdapter
+import com.orhanobut.logger.Logger
+import com.selmebex.core.Ktx
+import com.selmebex.core.exception.GlobalThreadUncaughtExceptionHandler
+import com.selmebex.dingbaoxin.di.appModules
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+
+/**
+ * 应用的 Context，Application.onCreate 里最先设置
+ */
+lateinit var appContext: Context
+
+class DBXApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        appContext = this
+        Ktx.initialize(this)
+        Logger.clearLogAdapters()
+        Logger.addLogAdapter(AndroidLogAdapter())
+        GlobalThreadUncaughtExceptionHandler.setUp()
+        // A test process builds one Application per test; Koin keeps a single global container.
+        GlobalContext.stopKoin()
+        startKoin {
+            androidContext(this@DBXApplication)
+            modules(appModules)
+        }
+    }
+}
