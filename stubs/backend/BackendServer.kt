@@ -1,0 +1,534 @@
+// Stands in for the app's backend server: the REST server behind AppBaseServiceClient.DBX_JAVA_BASE_URL (BaseResponse
+// envelope) and the learn/quick server behind LearnBaseServiceClient.NODE_BASE_URL (LearnBaseResponse envelope), one
+// process for both. In-memory state seeded from stubs/backend/seed.json; every path of shared/gaps/endpoints.md.
+package backend
+
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.math.BigInteger
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.security.MessageDigest
+import java.util.UUID
+import java.util.concurrent.atomic.AtomicInteger
+
+class BackendServer(seed: String = defaultSeed()) {
+    class Biz(msg: String) : Exception(msg)
+    class Unauthorized : Exception("登录已失效，请重新登录")
+    class Session(val accountId: Int, var companyId: Int)
+    class Call(val ex: HttpExchange, val p: List<String>, val body: JsonElement, val q: Map<String, String>, val s: Session?) {
+        val b: JsonObject get() = if (body.isJsonObject) body.asJsonObject else JsonObject()
+        fun str(k: String) = b.str(k)
+    }
+    private class Route(val re: Regex, val learn: Boolean, val auth: Boolean, val h: (Call) -> Any?)
+
+    private val gson = Gson()
+    private val db = JsonParser.parseString(seed).asJsonObject
+    private val sessions = HashMap<String, Session>()
+    private val sms = HashMap<String, Pair<String, String>>() // verifyToken -> (phone, code)
+    private val lastSms = HashMap<String, String>()
+    private val learned = HashMap<String, MutableSet<Int>>()
+    private val files = HashMap<String, Pair<String, ByteArray>>()
+    private val seq = AtomicInteger(9000)
+    private val routes = ArrayList<Route>()
+    private var server: HttpServer? = null
+    /** Called with (phone, code) for each SMS code sent; the standalone server prints it. */
+    var onSms: (String, String) -> Unit = { _, _ -> }
+
+    val url: String get() = "http://127.0.0.1:${server!!.address.port}/"
+    fun lastSmsCode(phone: String): String? = synchronized(this) { lastSms[phone] }
+
+    fun start(port: Int = 0): BackendServer {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
+            createContext("/") { ex -> synchronized(this@BackendServer) { serve(ex) } }
+            start()
+        }
+        return this
+    }
+
+    fun stop() = server?.stop(0)
+
+    // region plumbing: envelopes, token, body parsing
+    private fun serve(ex: HttpExchange) {
+        val path = ex.requestURI.path
+        if (ex.requestMethod == "GET" && path.startsWith("/files/")) return serveFile(ex, path.removePrefix("/files/"))
+        val m = routes.firstNotNullOfOrNull { r -> r.re.matchEntire(path)?.let { r to it.groupValues.drop(1) } }
+            ?: return reply(ex, 404, JsonObject().apply { addProperty("code", 404); addProperty("msg", "no such path: $path") })
+        val (route, params) = m
+        val raw = ex.requestBody.readBytes()
+        val type = ex.requestHeaders.getFirst("Content-Type") ?: ""
+        val form = if (type.startsWith("application/x-www-form-urlencoded")) parseQuery(String(raw)) else emptyMap()
+        val body = when {
+            type.startsWith("multipart/") -> multipart(raw, type.substringAfter("boundary=").trim('"'))
+            form.isNotEmpty() -> gson.toJsonTree(form)
+            raw.isNotEmpty() -> JsonParser.parseString(String(raw, Charsets.UTF_8))
+            else -> JsonObject()
+        }
+        val token = ex.requestHeaders.getFirst(TOKEN) ?: form["token"]
+        val call = Call(ex, params, body, parseQuery(ex.requestURI.rawQuery ?: ""), token?.let { sessions[it] })
+        val out = JsonObject()
+        var status = 200
+        try {
+            if (route.auth && call.s == null) throw Unauthorized()
+            val data = gson.toJsonTree(route.h(call))
+            if (route.learn) { out.addProperty("message", "ok"); out.addProperty("code", 200); out.addProperty("success", true); out.add("result", data) }
+            else { out.addProperty("code", 200); out.addProperty("msg", "ok"); out.add("data", data) }
+        } catch (e: Exception) {
+            if (e is Unauthorized) status = 401
+            val code = if (e is Biz || e is Unauthorized) status.coerceAtLeast(400) else 500
+            val msg = e.message ?: e.toString()
+            if (route.learn) { out.addProperty("message", msg); out.addProperty("code", code); out.addProperty("success", false) }
+            else { out.addProperty("code", code); out.addProperty("msg", msg) }
+        }
+        reply(ex, status, out)
+    }
+
+    private fun reply(ex: HttpExchange, status: Int, json: JsonObject) {
+        val bytes = json.toString().toByteArray(Charsets.UTF_8)
+        ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        ex.sendResponseHeaders(status, bytes.size.toLong())
+        ex.responseBody.use { it.write(bytes) }
+    }
+
+    private fun serveFile(ex: HttpExchange, name: String) {
+        val f = files[name]
+        if (f == null) { ex.sendResponseHeaders(404, -1); ex.close(); return }
+        ex.responseHeaders.add("Content-Type", f.first)
+        ex.sendResponseHeaders(200, f.second.size.toLong())
+        ex.responseBody.use { it.write(f.second) }
+    }
+
+    private fun parseQuery(q: String) = q.split('&').filter { it.contains('=') }.associate {
+        URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
+    }
+
+    /** multipart/form-data: text parts become string fields, file parts {name, type, bytes}. */
+    private fun multipart(raw: ByteArray, boundary: String): JsonObject {
+        val out = JsonObject()
+        val text = String(raw, Charsets.ISO_8859_1)
+        for (part in text.split("--$boundary").drop(1).dropLast(1)) {
+            val head = part.substringBefore("\r\n\r\n")
+            val content = part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
+            val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: continue
+            val fileName = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
+            if (fileName == null) out.addProperty(name, String(content.toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8))
+            else out.add(name, obj("name" to fileName, "type" to (Regex("Content-Type: (\\S+)").find(head)?.groupValues?.get(1) ?: "application/octet-stream"),
+                "bytes" to content))
+        }
+        return out
+    }
+    // endregion
+
+    // region state helpers
+    private fun t(name: String): JsonArray = db.getAsJsonArray(name) ?: JsonArray().also { db.add(name, it) }
+    private fun rows(name: String) = t(name).map { it.asJsonObject }
+    private fun find(name: String, id: String, what: String) = rows(name).firstOrNull { it.str("id") == id } ?: throw Biz("${what}不存在")
+    private fun mine(name: String, id: String, what: String, c: Call) =
+        find(name, id, what).also { if (it.int("companyId") != c.s!!.companyId) throw Biz("无权访问该$what") }
+    private fun user(c: Call) = rows("users").firstOrNull { it.int("accountId") == c.s!!.accountId && it.int("companyId") == c.s.companyId }
+        ?: throw Biz("请先选择企业")
+    private fun uid(c: Call) = user(c).str("id")
+    private fun account(id: Int) = rows("accounts").first { it.int("id") == id }
+    private fun company(id: Int) = rows("companies").first { it.int("id") == id }
+    private fun userStatus(r: JsonObject, uid: String) = r.getAsJsonObject("userStatus")?.get(uid)?.asInt ?: 0
+    private fun setUserStatus(r: JsonObject, uid: String, v: Int) = r.getAsJsonObject("userStatus").addProperty(uid, v)
+    /** A record as the app sees it: the caller's own status added, the per-user map left out. */
+    private fun view(r: JsonObject, uid: String) = r.deepCopy().apply { remove("userStatus"); addProperty("statusToUser", userStatus(r, uid)) }
+    private fun pick(r: JsonObject, vararg keys: String) = JsonObject().apply { keys.forEach { k -> r.get(k)?.let { add(k, it) } } }
+    private fun obj(vararg kv: Pair<String, Any?>) = JsonObject().apply { kv.forEach { (k, v) -> add(k, gson.toJsonTree(v)) } }
+    private fun now() = System.currentTimeMillis()
+
+    private fun hash(salt: String, clientHash: String) = md5(salt + clientHash)
+    private fun newToken(accountId: Int, companyId: Int, c: Call): String {
+        val token = UUID.randomUUID().toString().replace("-", "")
+        sessions[token] = Session(accountId, companyId)
+        c.ex.responseHeaders.add(TOKEN, token)
+        return token
+    }
+    private fun issueSms(phone: String): String {
+        if (!phone.matches(Regex("1\\d{10}"))) throw Biz("手机号格式不正确")
+        val code = (100000 + (Math.random() * 900000).toInt()).toString()
+        val verifyToken = UUID.randomUUID().toString()
+        sms[verifyToken] = phone to code
+        lastSms[phone] = code
+        onSms(phone, code)
+        return verifyToken
+    }
+    private fun checkSms(phone: String, code: String, token: String, consume: Boolean): Boolean {
+        val ok = sms[token] == (phone to code)
+        if (ok && consume) sms.remove(token)
+        return ok
+    }
+    private fun accountReply(a: JsonObject, c: Call): JsonObject {
+        val users = rows("users").filter { it.int("accountId") == a.int("id") }
+        val companyId = a.int("companyId").takeIf { id -> users.any { it.int("companyId") == id } } ?: 0
+        newToken(a.int("id"), companyId, c)
+        return obj("companyId" to companyId, "id" to a.int("id"), "phone" to a.str("phone"), "wechatToken" to a.str("wechatUnionId"),
+            "users" to users.map { obj("companyId" to it.int("companyId"), "company" to companyView(it.int("companyId")), "status" to it.int("status")) })
+    }
+    private fun companyView(id: Int) = pick(company(id), "id", "nickname")
+    private fun userReply(c: Call): JsonObject {
+        val u = user(c)
+        return pick(u, "accountId", "address", "avatarUrl", "companyId", "email", "gender", "id", "idCardNo", "nickname", "pinyin",
+            "realname", "status", "verified", "permissions", "mapId", "locationId").apply {
+            addProperty("phone", account(c.s!!.accountId).str("phone"))
+            add("company", companyView(c.s.companyId))
+        }
+    }
+    /** Turns an event into a new work order; the event keeps the order's id and, when given, a new status. */
+    private fun workOrderFrom(c: Call, table: String?, newStatus: Int? = null): Any {
+        val b = c.b
+        val src = table?.let { rows(it).firstOrNull { r -> r.str("id") == b.str("eventId") } ?: throw Biz("事件不存在") }
+        val n = seq.incrementAndGet()
+        t("workOrders").add(obj("id" to "W$n", "companyId" to c.s!!.companyId, "customId" to n, "title" to b.str("title").ifEmpty { src?.str("title") ?: "" },
+            "devices" to b.str("deviceId"), "level" to b.int("level"), "status" to 0, "supervisor" to "", "userStatus" to JsonObject(),
+            "eventId" to b.str("eventId"), "groupId" to b.str("groupId"), "reason" to b.str("reason"), "remark" to b.str("remark"),
+            "taskId" to b.str("taskId"), "taskIds" to b.str("taskIds"), "createdBy" to uid(c)))
+        src?.addProperty("workOrderId", "W$n")
+        if (newStatus != null) src?.addProperty("status", newStatus)
+        return obj("msg" to "W$n")
+    }
+    private fun learnedBy(c: Call) = learned.getOrPut(uid(c)) { HashSet() }
+    private fun questions() = rows("questions")
+    // endregion
+
+    private fun route(path: String, learn: Boolean = false, auth: Boolean = true, h: (Call) -> Any?) {
+        routes.add(Route(Regex(path.replace(Regex("\\{\\w+}"), "([^/]+)")), learn, auth, h))
+    }
+
+    init {
+        // region user (endpoints.md B: U1-U12) and upload
+        route("/api/user/login", auth = false) { c ->
+            val b = c.b
+            val a = when (b.str("type")) {
+                "password" -> rows("accounts").firstOrNull { b.str("account").isNotEmpty() && (it.str("account") == b.str("account") || it.str("phone") == b.str("account")) }
+                    ?.takeIf { hash(it.str("salt"), b.str("password")) == it.str("password") } ?: throw Biz("账号或密码错误")
+                "code" -> if (checkSms(b.str("account"), b.str("code"), b.str("token"), true)) rows("accounts").firstOrNull { it.str("phone") == b.str("account") }
+                    ?: throw Biz("该手机号未注册") else throw Biz("验证码错误或已失效")
+                // the WeChat auth code stands for the WeChat user: an unknown one gets a new account without a phone
+                "wechat" -> if (b.str("token").isEmpty()) throw Biz("微信授权失败") else rows("accounts").firstOrNull { it.str("wechatUnionId") == b.str("token") }
+                    ?: obj("id" to seq.incrementAndGet(), "account" to "", "phone" to "", "salt" to "", "password" to "", "wechatUnionId" to b.str("token"), "companyId" to 0)
+                        .also { t("accounts").add(it) }
+                // one-tap login: the phone-number auth token names the device's phone number
+                "ghost" -> rows("accounts").firstOrNull { b.str("token").isNotEmpty() && it.str("phone") == b.str("token") } ?: throw Biz("本机号码未注册")
+                else -> throw Biz("不支持的登录方式")
+            }
+            accountReply(a, c)
+        }
+        route("/api/user/sms/send", auth = false) { c -> obj("verifyToken" to issueSms(c.str("mobile"))) }
+        route("/api/user/sms/check", auth = false) { c -> checkSms(c.str("mobile"), c.str("code"), c.str("token"), false) }
+        route("/api/user/password/forget", auth = false) { c ->
+            if (!checkSms(c.str("mobile"), c.str("code"), c.str("token"), true)) throw Biz("验证码错误或已失效")
+            val a = rows("accounts").firstOrNull { it.str("phone") == c.str("mobile") } ?: throw Biz("该手机号未注册")
+            a.addProperty("password", hash(a.str("salt"), c.str("password"))); null
+        }
+        route("/api/user/wechat/bindPhone", auth = false) { c ->
+            val w = rows("accounts").firstOrNull { it.str("wechatUnionId") == c.str("unionId") && c.str("unionId").isNotEmpty() } ?: throw Biz("微信账号不存在")
+            if (!checkSms(c.str("phone"), c.str("code"), c.str("token"), true)) throw Biz("验证码错误或已失效")
+            val existing = rows("accounts").firstOrNull { it.str("phone") == c.str("phone") }
+            val a = if (existing != null && existing !== w) existing.also { it.addProperty("wechatUnionId", w.str("wechatUnionId")); t("accounts").remove(w) }
+                else w.also { it.addProperty("phone", c.str("phone")) }
+            accountReply(a, c)
+        }
+        route("/api/user/switchCompany/{companyId}") { c ->
+            val id = c.p[0].toIntOrNull() ?: throw Biz("企业不存在")
+            if (rows("users").none { it.int("accountId") == c.s!!.accountId && it.int("companyId") == id }) throw Biz("您不属于该企业")
+            account(c.s!!.accountId).addProperty("companyId", id)
+            newToken(c.s.accountId, id, c)
+            userReply(Call(c.ex, c.p, c.body, c.q, Session(c.s.accountId, id)))
+        }
+        route("/api/user/info") { c -> userReply(c) }
+        route("/api/user/companies") { c ->
+            val index = c.b.int("pageIndex").coerceAtLeast(1)
+            val size = c.b.int("pageSize").takeIf { it > 0 } ?: Int.MAX_VALUE
+            rows("users").filter { it.int("accountId") == c.s!!.accountId }.sortedBy { it.int("companyId") }
+                .drop(((index - 1).toLong() * size).coerceAtMost(Int.MAX_VALUE.toLong()).toInt()).take(size).map {
+                    val co = company(it.int("companyId"))
+                    obj("companyId" to co.int("id"), "companyName" to co.str("nickname"), "nickname" to co.str("nickname"), "status" to it.int("status"))
+                }
+        }
+        route("/api/user/password/modify") { c ->
+            val a = account(c.s!!.accountId)
+            if (hash(a.str("salt"), c.str("oldPassword")) != a.str("password")) throw Biz("原密码错误")
+            a.addProperty("password", hash(a.str("salt"), c.str("password"))); null
+        }
+        route("/api/user/mobile/modify") { c ->
+            if (!checkSms(c.str("mobile"), c.str("code"), c.str("token"), true)) throw Biz("验证码错误或已失效")
+            if (rows("accounts").any { it.str("phone") == c.str("mobile") }) throw Biz("该手机号已被使用")
+            account(c.s!!.accountId).addProperty("phone", c.str("mobile")); null
+        }
+        route("/api/user/info/modify") { c ->
+            val u = user(c)
+            c.str("nickname").takeIf { it.isNotEmpty() }?.let { u.addProperty("nickname", it) }
+            c.str("avatarUrl").takeIf { it.isNotEmpty() }?.let { u.addProperty("avatarUrl", it) }; null
+        }
+        route("/api/im/group/join") { c ->
+            val event = listOf("alarms", "cases", "drills").flatMap { rows(it) }
+                .firstOrNull { it.str("id") == c.str("eventId") && it.str("groupId") == c.str("groupId") } ?: throw Biz("群组不存在")
+            val members = event.getAsJsonArray("members") ?: JsonArray().also { event.add("members", it) }
+            val me = uid(c)
+            if (members.none { it.asString == me }) members.add(me)
+            null
+        }
+        route("/api/file/upload") { c ->
+            val f = c.b.getAsJsonObject("file") ?: throw Biz("没有上传文件")
+            val name = (c.str("path").trim('/').replace('/', '_').let { if (it.isEmpty()) "" else it + "_" }) +
+                "${seq.incrementAndGet()}_${f.str("name").substringAfterLast('/')}"
+            files[name] = f.str("type") to f.str("bytes").toByteArray(Charsets.ISO_8859_1)
+            obj("url" to "${url}files/$name")
+        }
+        // endregion
+
+        // region alarms (#9-14), alarm v2 cases (#38-39), emergency plans (#25-26)
+        route("/api/alarm/getAlarmInfo") { c -> view(mine("alarms", c.str("alarmId"), "告警", c), uid(c)) }
+        route("/api/alarm/receivingAlarm") { c ->
+            val a = mine("alarms", c.str("eventId"), "告警", c)
+            if (a.int("status") >= 3) throw Biz("告警已结束")
+            setUserStatus(a, uid(c), maxOf(2, userStatus(a, uid(c))))
+            if (a.int("status") == 0) a.addProperty("status", 1); obj()
+        }
+        route("/api/alarm/receivingAlarmArrived") { c ->
+            val a = mine("alarms", c.str("eventId"), "告警", c)
+            if (userStatus(a, uid(c)) < 2) throw Biz("请先接警")
+            setUserStatus(a, uid(c), maxOf(3, userStatus(a, uid(c)))); obj()
+        }
+        route("/api/alarm/handlerAlarm") { c ->
+            val a = mine("alarms", c.str("eventId"), "告警", c)
+            if (userStatus(a, uid(c)) < 3) throw Biz("请先到达现场")
+            setUserStatus(a, uid(c), 4); a.addProperty("status", 2); a.addProperty("reason", c.b.int("reason")); obj()
+        }
+        route("/api/alarm/processedAlarm") { c ->
+            val a = mine("alarms", c.str("eventId"), "告警", c)
+            setUserStatus(a, uid(c), 5); a.addProperty("status", 3); a.addProperty("confirmStatus", c.b.int("status"))
+            a.addProperty("remark", c.str("remark")); obj()
+        }
+        route("/api/alarm/alarmTurnWorkOrder") { c -> mine("alarms", c.str("eventId"), "告警", c); workOrderFrom(c, "alarms", 4) }
+        route("/api/case/alarm/list") { c ->
+            rows("cases").filter { it.int("companyId") == c.s!!.companyId && it.int("status") < 2 }.sortedByDescending { it.get("createdTime").asLong }
+        }
+        route("/api/event/act/alarm/{id}") { c ->
+            val a = mine("cases", c.p[0], "报警", c)
+            when (c.q["act"]) {
+                "read" -> if (a.int("status") < 0) a.addProperty("status", 0)
+                "arrived" -> if (a.int("status") < 0) throw Biz("请先接警") else a.addProperty("status", 1)
+                "handle" -> {
+                    if (a.int("status") < 0) throw Biz("请先接警")
+                    a.addProperty("status", 2); a.addProperty("reason", c.b.int("reason"))
+                    a.addProperty("remark", c.str("remark")); a.addProperty("imags", c.str("imags"))
+                }
+                "transEmergency" -> {
+                    if (a.int("status") >= 2) throw Biz("报警已处理")
+                    val n = seq.incrementAndGet()
+                    t("emergencies").add(obj("id" to n, "companyId" to a.int("companyId"), "title" to a.str("title") + "应急预案",
+                        "description" to a.str("description"), "status" to 1, "createdTime" to now(), "infoUrl" to "/h5/emergency/$n",
+                        "workOrderUrl" to a.str("workOrderUrl"), "groups" to JsonArray(), "readBy" to JsonArray(), "tasks" to JsonArray(), "caseId" to a.int("id")))
+                    a.addProperty("status", 3)
+                }
+                else -> throw Biz("不支持的操作")
+            }
+            "ok"
+        }
+        route("/api/case/emergency/list") { c ->
+            rows("emergencies").filter { it.int("companyId") == c.s!!.companyId && it.int("status") == 1 }.maxByOrNull { it.get("createdTime").asLong }
+                ?.deepCopy()?.apply { remove("readBy") } ?: throw Biz("暂无进行中的应急预案")
+        }
+        route("/api/event/act/emergency/{id}") { c ->
+            val e = mine("emergencies", c.p[0], "应急预案", c)
+            when (c.q["act"]) {
+                "read" -> e.getAsJsonArray("readBy").let { r -> if (r.none { it.asString == uid(c) }) r.add(uid(c)) }
+                "handle" -> {
+                    val task = e.getAsJsonArray("tasks").map { it.asJsonObject }.firstOrNull { it.int("caseTaskId") == c.b.int("caseTaskId") } ?: throw Biz("任务不存在")
+                    if (task.int("status") != 3) throw Biz("您已经完成了该任务！")
+                    task.addProperty("status", 8); task.addProperty("finishTime", (now() - e.get("createdTime").asLong) / 1000)
+                    if (e.getAsJsonArray("tasks").all { it.asJsonObject.int("status") == 8 }) e.addProperty("status", 2)
+                }
+                else -> throw Biz("不支持的操作")
+            }
+            "ok"
+        }
+        // endregion
+
+        // region work orders (#21-24, #46), inspections (#40-41, #48), hidden dangers (#42-43, #47), handover, training
+        route("/api/workorder/getWorkOrderInfo") { c -> view(mine("workOrders", c.str("eventId"), "工单", c), uid(c)) }
+        route("/api/workorder/receivingWorkOrder") { c ->
+            val w = mine("workOrders", c.str("eventId"), "工单", c)
+            if (w.str("supervisor").let { it.isNotEmpty() && it != uid(c) }) throw Biz("工单已被他人接单")
+            w.addProperty("supervisor", uid(c)); w.addProperty("status", maxOf(1, w.int("status"))); setUserStatus(w, uid(c), 1)
+            view(w, uid(c))
+        }
+        route("/api/workorder/processedWorkOrder") { c ->
+            val w = mine("workOrders", c.str("eventId"), "工单", c)
+            if (w.str("supervisor") != uid(c)) throw Biz("请先接单")
+            w.addProperty("status", 2); w.addProperty("riskType", c.str("riskType")); setUserStatus(w, uid(c), 2)
+            view(w, uid(c))
+        }
+        route("/api/workorder/closedWorkOrder") { c ->
+            val w = mine("workOrders", c.str("eventId"), "工单", c)
+            w.addProperty("status", c.str("status").toIntOrNull() ?: throw Biz("状态不正确")); setUserStatus(w, uid(c), 3)
+            view(w, uid(c))
+        }
+        route("/api/workorder/createdWorkOrder") { c -> workOrderFrom(c, null) }
+        route("/api/inspection/getInspectionInfo") { c -> pick(mine("inspections", c.str("inspectionId"), "巡检", c), "address", "deviceList", "title") }
+        route("/api/inspection/getInspectionStatusInfo") { c ->
+            pick(mine("inspections", c.str("inspectionId"), "巡检", c), "id", "level", "status", "devicesName", "devices", "essential", "workOrderId")
+        }
+        route("/api/inspection/inspectionTurnWorkOrder") { c -> workOrderFrom(c, "inspections") }
+        route("/api/trouble/getTroubleList") { c ->
+            rows("troubles").filter { it.int("companyId") == c.s!!.companyId && it.str("taskId") == c.str("taskId") && it.int("type") == c.b.int("type") }
+                .map { pick(it, "id", "title") }
+        }
+        route("/api/trouble/getTroubleInfo/{id}") { c -> pick(mine("troubles", c.p[0], "隐患", c), "id", "level", "status", "devicesName", "devices", "workOrderId") }
+        route("/api/trouble/troubleTurnWorkOrder") { c -> workOrderFrom(c, "troubles", 1) }
+        route("/api/imHandover/getHandoverGroupInfo") { c -> obj("groupId" to company(c.s!!.companyId).str("handoverGroupId")) }
+        route("/api/imHandover/startHandover") { c ->
+            if (c.str("groupId") != company(c.s!!.companyId).str("handoverGroupId")) throw Biz("交接班群组不正确")
+            val id = "H${seq.incrementAndGet()}"
+            t("handovers").add(c.b.deepCopy().apply { addProperty("id", id); addProperty("userId", uid(c)); addProperty("time", now()) }); id
+        }
+        route("/api/imTraining/info/{id}") { c ->
+            val s = mine("trainings", c.p[0], "培训", c)
+            obj("modelId" to s.str("modelId"), "isRater" to s.getAsJsonArray("raters").any { it.asString == uid(c) })
+        }
+        // endregion
+
+        // region drills (#27-37)
+        fun drill(c: Call, id: String) = mine("drills", id, "演练", c)
+        fun tasks(d: JsonObject) = d.getAsJsonArray("tasks").map { it.asJsonObject }
+        route("/api/drill/getDrillInfo") { c ->
+            val d = drill(c, c.str("drillId"))
+            pick(d, "assessor", "supervisor", "createTime", "groupId", "id", "openTime", "startTime", "status", "title").apply {
+                addProperty("statusToUser", userStatus(d, uid(c))); addProperty("tag", tasks(d).any { it.str("principalId") == uid(c) })
+            }
+        }
+        route("/api/drill/getNotOpenDrillList") { c -> rows("drills").filter { it.int("companyId") == c.s!!.companyId && it.int("status") == 0 }.map { pick(it, "id", "startTime", "title") } }
+        route("/api/drillTask/getDrillTaskListByUserId") { c ->
+            val d = drill(c, c.str("drillId"))
+            tasks(d).filter { it.str("principalId") == uid(c) }.map { it.deepCopy().apply { addProperty("eventId", d.str("id")) } }
+        }
+        route("/api/alarm/alarmTurnDrill") { c ->
+            val d = drill(c, c.str("drillId"))
+            if (d.int("status") != 0) throw Biz("演练已开启")
+            d.addProperty("status", 1); d.addProperty("openTime", now()); d.addProperty("eventId", c.str("eventId"))
+            if (c.str("groupId").isNotEmpty()) d.addProperty("groupId", c.str("groupId"))
+            rows("alarms").firstOrNull { it.str("id") == c.str("eventId") }?.addProperty("status", 5)
+            d.str("id")
+        }
+        route("/api/drill/receivingDrill/{drillId}") { c ->
+            val d = drill(c, c.p[0])
+            if (d.int("status") != 1) throw Biz(if (d.int("status") == 0) "演练未开启" else "演练已结束")
+            setUserStatus(d, uid(c), maxOf(1, userStatus(d, uid(c)))); obj()
+        }
+        route("/api/drill/drillArrived/{drillId}") { c ->
+            val d = drill(c, c.p[0])
+            if (userStatus(d, uid(c)) < 1) throw Biz("请先接警")
+            setUserStatus(d, uid(c), 2); obj()
+        }
+        route("/api/drill/confirm") { c ->
+            val d = drill(c, c.str("drillId"))
+            val ids = c.str("taskIds").split(',').mapNotNull { it.trim().toIntOrNull() }
+            val chosen = tasks(d).filter { it.int("id") in ids }
+            if (chosen.isEmpty()) throw Biz("任务不存在")
+            if (chosen.any { it.str("principalId") != uid(c) }) throw Biz("不是您的任务")
+            chosen.forEach {
+                it.addProperty("status", 3); it.addProperty("openTime", (d.get("openTime").asLong / 1000).toInt()); it.addProperty("finishTime", (now() / 1000).toInt())
+            }
+            obj()
+        }
+        route("/api/drill/drillFinish/{drillId}") { c -> drill(c, c.p[0]).addProperty("status", 3); obj() }
+        route("/api/drill/closedDrill/{drillId}") { c -> drill(c, c.p[0]).addProperty("status", 4); obj() }
+        route("/api/drill/drillTurnWorkOrder") { c -> drill(c, c.str("eventId")); workOrderFrom(c, "drills") }
+        route("/api/common/dataSynchronization") { c ->
+            t("messages").add(c.b.deepCopy().apply { addProperty("userId", uid(c)); addProperty("time", now()) }); obj()
+        }
+        // endregion
+
+        // region contacts, functions, location, mqtt, notices (#5-8, #15, #19-20)
+        route("/api/department/contacts") { c ->
+            val depts = rows("departments").filter { it.int("companyId") == c.s!!.companyId }
+            fun tree(d: JsonObject): JsonObject = pick(d, "id", "companyId", "name").apply {
+                add("members", gson.toJsonTree(rows("users").filter { it.str("departmentId") == d.str("id") }.map { pick(it, "id", "accountId", "realname", "avatarUrl") }))
+                add("children", gson.toJsonTree(depts.filter { it.str("parentId") == d.str("id") }.map { tree(it) }))
+            }
+            depts.filter { it.str("parentId").isEmpty() }.map { tree(it) }
+        }
+        route("/api/company/functional/all") { c ->
+            val mine = rows("users").filter { it.int("accountId") == c.s!!.accountId }.map { it.int("companyId") }
+            mine.associate { id -> id.toString() to rows("functions").filter { it.int("companyId") == id }.map { pick(it, "id", "name", "icon", "url", "sort") } }
+        }
+        route("/api/company/functional/info/{functionId}") { c -> pick(mine("functions", c.p[0], "功能", c), "menus") }
+        route("/api/location/upload") { c ->
+            if (!c.body.isJsonArray) throw Biz("参数错误")
+            c.body.asJsonArray.forEach { t("locations").add(it.asJsonObject.apply { if (str("userId").isEmpty()) addProperty("userId", uid(c)) }) }
+            true
+        }
+        route("/api/case/location/check") { c ->
+            val co = c.s!!.companyId
+            rows("cases").any { it.int("companyId") == co && it.int("status") < 2 } || rows("drills").any { it.int("companyId") == co && it.int("status") == 1 } ||
+                rows("emergencies").any { it.int("companyId") == co && it.int("status") == 1 }
+        }
+        route("/api/mqtt/p/app") { c -> db.getAsJsonObject("mqtt").deepCopy().apply { addProperty("clientId", "app-${uid(c)}") } }
+        route("/api/notice/unread_count") { c ->
+            val co = c.str("company_id").toIntOrNull() ?: c.s!!.companyId
+            obj("unread_count" to rows("notices").count { it.int("companyId") == co && it.str("userId") == uid(c) && !it.get("read").asBoolean })
+        }
+        // endregion
+
+        // region learn / quick server (#1-4, #16-18): LearnBaseResponse, except findTrainTaskCount
+        route("/quickApi/checkAppUpgrade", learn = true, auth = false) { c ->
+            rows("appVersions").filter { it.int("client_type") == c.b.int("clientType") && it.int("is_enable") == 1 && it.int("deleted") == 0 }
+                .sortedByDescending { it.int("ver_code") }
+        }
+        route("/quickApi/previewExam", learn = true) { c ->
+            val e = rows("exams").firstOrNull { it.int("id") == c.b.int("id") } ?: throw Biz("试卷不存在")
+            val ids = e.getAsJsonArray("questionIds").map { it.asInt }
+            questions().filter { it.int("id") in ids }
+        }
+        route("/findTrainExam", learn = true) { c ->
+            val rule = db.getAsJsonObject("learnRule")
+            val all = questions().filter { c.str("type").isEmpty() || it.str("show_type") == c.str("type") }
+            val done = learnedBy(c)
+            val rest = all.filter { it.int("id") !in done }
+            val page = rest.take(rule.int("pageSize"))
+            obj("list" to page, "alreadyLearned" to done.size, "baseTime" to now(), "learned" to all.count { it.int("id") in done },
+                "pageSize" to rule.int("pageSize"), "ruleCount" to rule.int("ruleCount"), "ruleType" to rule.str("ruleType"),
+                "tolearn" to all.size, "totalRest" to rest.size - page.size)
+        }
+        route("/updateTrainExamStatus", learn = true) { c ->
+            val q = questions().firstOrNull { it.int("id") == c.b.int("exam_id") } ?: throw Biz("题目不存在")
+            val id = c.b.int("record_id").takeIf { it > 0 } ?: seq.incrementAndGet()
+            t("learnRecords").add(c.b.deepCopy().apply { addProperty("record_id", id); addProperty("userId", uid(c)); addProperty("time", now()) })
+            if (c.str("action").startsWith("leave")) learnedBy(c).add(q.int("id"))
+            obj("record_id" to id)
+        }
+        route("/getUserTrainProgress", learn = true) { c -> obj("total" to questions().size, "current" to learnedBy(c).size) }
+        route("/getUserTrainHome", learn = true) { c -> obj("current" to learnedBy(c).size) }
+        route("/findTrainTaskCount") { c -> obj("count" to questions().size - learnedBy(c).size) }
+        // endregion
+    }
+
+    companion object {
+        const val TOKEN = "x-access-token"
+
+        fun md5(s: String): String = BigInteger(1, MessageDigest.getInstance("MD5").digest(s.toByteArray())).toString(16).padStart(32, '0')
+
+        fun defaultSeed(): String = BackendServer::class.java.getResource("/backend/seed.json")?.readText()
+            ?: java.io.File("stubs/backend/seed.json").takeIf { it.exists() }?.readText()
+            ?: java.io.File("../stubs/backend/seed.json").readText()
+
+        /** Standalone: `BackendServer [port]` (0 or none = a free port); prints its URL and each SMS code sent. */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val server = BackendServer().apply { onSms = { phone, code -> println("SMS to $phone: $code") } }
+            server.start(args.firstOrNull()?.toInt() ?: 0)
+            println("backend stand-in on ${server.url}")
+        }
+    }
+}
+
+private fun JsonObject.str(k: String): String = get(k)?.takeIf { !it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else it.toString() } ?: ""
+private fun JsonObject.int(k: String): Int = get(k)?.takeIf { it.isJsonPrimitive }?.asString?.toDoubleOrNull()?.toInt() ?: 0
