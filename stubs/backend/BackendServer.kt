@@ -107,7 +107,7 @@ class BackendServer(seed: String = defaultSeed()) {
         URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
     }
 
-    /** multipart/form-data: text parts become string fields, file parts {name, type, bytes}. */
+    /** multipart/form-data: text parts become string fields, file parts lists of {name, type, bytes} under their part name. */
     private fun multipart(raw: ByteArray, boundary: String): JsonObject {
         val out = JsonObject()
         val text = String(raw, Charsets.ISO_8859_1)
@@ -117,8 +117,8 @@ class BackendServer(seed: String = defaultSeed()) {
             val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: continue
             val fileName = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
             if (fileName == null) out.addProperty(name, String(content.toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8))
-            else out.add(name, obj("name" to fileName, "type" to (Regex("Content-Type: (\\S+)").find(head)?.groupValues?.get(1) ?: "application/octet-stream"),
-                "bytes" to content))
+            else (out.getAsJsonArray(name) ?: JsonArray().also { out.add(name, it) }).add(obj("name" to fileName,
+                "type" to (Regex("Content-Type: (\\S+)").find(head)?.groupValues?.get(1) ?: "application/octet-stream"), "bytes" to content))
         }
         return out
     }
@@ -225,7 +225,7 @@ class BackendServer(seed: String = defaultSeed()) {
         route("/api/user/password/forget", auth = false) { c ->
             if (!checkSms(c.str("mobile"), c.str("code"), c.str("token"), true)) throw Biz("验证码错误或已失效")
             val a = rows("accounts").firstOrNull { it.str("phone") == c.str("mobile") } ?: throw Biz("该手机号未注册")
-            a.addProperty("password", hash(a.str("salt"), c.str("password"))); null
+            a.addProperty("password", hash(a.str("salt"), c.str("password"))); obj()
         }
         route("/api/user/wechat/bindPhone", auth = false) { c ->
             val w = rows("accounts").firstOrNull { it.str("wechatUnionId") == c.str("unionId") && c.str("unionId").isNotEmpty() } ?: throw Biz("微信账号不存在")
@@ -255,17 +255,17 @@ class BackendServer(seed: String = defaultSeed()) {
         route("/api/user/password/modify") { c ->
             val a = account(c.s!!.accountId)
             if (hash(a.str("salt"), c.str("oldPassword")) != a.str("password")) throw Biz("原密码错误")
-            a.addProperty("password", hash(a.str("salt"), c.str("password"))); null
+            a.addProperty("password", hash(a.str("salt"), c.str("password"))); obj()
         }
         route("/api/user/mobile/modify") { c ->
             if (!checkSms(c.str("mobile"), c.str("code"), c.str("token"), true)) throw Biz("验证码错误或已失效")
             if (rows("accounts").any { it.str("phone") == c.str("mobile") }) throw Biz("该手机号已被使用")
-            account(c.s!!.accountId).addProperty("phone", c.str("mobile")); null
+            account(c.s!!.accountId).addProperty("phone", c.str("mobile")); obj()
         }
         route("/api/user/info/modify") { c ->
             val u = user(c)
             c.str("nickname").takeIf { it.isNotEmpty() }?.let { u.addProperty("nickname", it) }
-            c.str("avatarUrl").takeIf { it.isNotEmpty() }?.let { u.addProperty("avatarUrl", it) }; null
+            c.str("avatarUrl").takeIf { it.isNotEmpty() }?.let { u.addProperty("avatarUrl", it) }; obj()
         }
         route("/api/im/group/join") { c ->
             val event = listOf("alarms", "cases", "drills").flatMap { rows(it) }
@@ -273,14 +273,18 @@ class BackendServer(seed: String = defaultSeed()) {
             val members = event.getAsJsonArray("members") ?: JsonArray().also { event.add("members", it) }
             val me = uid(c)
             if (members.none { it.asString == me }) members.add(me)
-            null
+            obj()
         }
         route("/api/file/upload") { c ->
-            val f = c.b.getAsJsonObject("file") ?: throw Biz("没有上传文件")
-            val name = (c.str("path").trim('/').replace('/', '_').let { if (it.isEmpty()) "" else it + "_" }) +
-                "${seq.incrementAndGet()}_${f.str("name").substringAfterLast('/')}"
-            files[name] = f.str("type") to f.str("bytes").toByteArray(Charsets.ISO_8859_1)
-            obj("url" to "${url}files/$name")
+            val parts = c.b.entrySet().filter { it.value.isJsonArray }.flatMap { it.value.asJsonArray.map { f -> f.asJsonObject } }
+            if (parts.isEmpty()) throw Biz("没有上传文件")
+            val dir = c.str("path").trim('/').replace('/', '_').let { if (it.isEmpty()) "" else it + "_" }
+            val tag = "upload-${seq.incrementAndGet()}"
+            obj("tag" to tag, "urls" to parts.map { f ->
+                val name = "$dir${seq.incrementAndGet()}_${f.str("name").substringAfterLast('/')}"
+                files[name] = f.str("type") to f.str("bytes").toByteArray(Charsets.ISO_8859_1)
+                "${url}files/$name"
+            })
         }
         // endregion
 

@@ -1,6 +1,7 @@
 package com.selmebex.dingbaoxin.di
 
 import com.selmebex.dingbaoxin.net.ok3.DBXRetrofitClient
+import com.selmebex.dingbaoxin.net.ok3.client.AppBaseServiceClient
 import com.selmebex.dingbaoxin.net.ok3.client.IMServiceClient
 import org.koin.core.definition.Definition
 
@@ -10,6 +11,6 @@ import org.koin.core.definition.Definition
 internal val IMServiceDefinition: Definition<IMServiceClient> = {
     DBXRetrofitClient.getService(
         IMServiceClient::class.java,
-        "https://im-dev.example"
+        AppBaseServiceClient.IM_BASE_URL
     )
 }

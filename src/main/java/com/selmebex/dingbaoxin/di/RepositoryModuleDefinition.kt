@@ -42,74 +42,67 @@ internal object RepositoryModuleDefinition : (Module) -> Unit {
     override fun invoke(module: Module) {
         // AlarmServiceClient
         module.single<AlarmServiceClient>(createdAtStart = false) {
-            // get() looks up a definition by the constructor parameter's type when the client is
-            // first requested. If no definition matches that type, Koin fails at that lookup, not
-            // when the module is loaded.
-            AlarmServiceClient(get())
+            AlarmServiceDefinition(this, it)
         }
 
         // UserServiceClient
         module.single<UserServiceClient>(createdAtStart = false) {
-            UserServiceClient(get())
+            UserServiceClientDefinition(this, it)
         }
 
         // WorkOrderServiceClient
         module.single<WorkOrderServiceClient>(createdAtStart = false) {
-            WorkOrderServiceClient(get())
+            WorkOrderServiceDefinition(this, it)
         }
 
         // ContactsServiceClient
         module.single<ContactsServiceClient>(createdAtStart = false) {
-            ContactsServiceClient(get())
+            ContactsServiceDefinition(this, it)
         }
 
         // EventServiceClient
         module.single<EventServiceClient>(createdAtStart = false) {
-            EventServiceClient(get())
+            EventServiceDefinition(this, it)
         }
 
         // IMServiceClient
         module.single<IMServiceClient>(createdAtStart = false) {
-            IMServiceClient(get())
+            IMServiceDefinition(this, it)
         }
 
         // YAYLServiceClient
         module.single<YAYLServiceClient>(createdAtStart = false) {
-            YAYLServiceClient(get())
+            YAYLServiceDefinition(this, it)
         }
 
         // LocationServiceClient
         module.single<LocationServiceClient>(createdAtStart = false) {
-            LocationServiceClient(get())
+            LocationServiceDefinition(this, it)
         }
 
         // FunctionClient
         module.single<FunctionClient>(createdAtStart = false) {
-            FunctionClient(get())
+            FunctionServiceDefinition(this, it)
         }
 
         // AlarmV2Client
         module.single<AlarmV2Client>(createdAtStart = false) {
-            AlarmV2Client(get())
+            AlarmV2ServiceDefinition(this, it)
         }
 
         // YJYAV2Client
         module.single<YJYAV2Client>(createdAtStart = false) {
-            YJYAV2Client(get())
+            YJYAV2ServiceDefinition(this, it)
         }
 
         // QuickApiClient
         module.single<QuickApiClient>(createdAtStart = false) {
-            QuickApiClient(get())
+            QuickApiServiceDefinition(this, it)
         }
 
         // UserRepository
         module.single<UserRepository>(createdAtStart = false) {
-            // Each get() is looked up on its own by its parameter's type. The two calls therefore
-            // need no qualifier as long as the two parameter types differ.
-            UserRepository(
-                get(), get()
-            )
+            UserRepository(get())
         }
 
         // AlarmHandleRepository
@@ -142,7 +135,7 @@ internal object RepositoryModuleDefinition : (Module) -> Unit {
 
         // IMNoticeRepository
         module.single<IMNoticeRepository>(createdAtStart = false) {
-            IMNoticeRepository(get())
+            IMNoticeRepository(get(), get())
         }
 
         // YAYLRepository
@@ -152,11 +145,7 @@ internal object RepositoryModuleDefinition : (Module) -> Unit {
 
         // IMRepository
         module.single<IMRepository>(createdAtStart = false) {
-            // As with UserRepository, both arguments are looked up by type. A missing definition
-            // for either one makes the first IMRepository request fail.
-            IMRepository(
-                get(), get()
-            )
+            IMRepository(get())
         }
 
         // FunctionRepository

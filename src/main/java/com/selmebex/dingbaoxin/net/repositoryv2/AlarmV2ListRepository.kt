@@ -43,7 +43,7 @@ class AlarmV2ListRepository(
         images: String     // 图片ID
     ): HttpResult<String> {
         // 构建请求体
-        val request = AlarmV2Request(causeId = reason, opinion = desc, pic = images)
+        val request = AlarmV2Request(reason = reason, remark = desc, imags = images)
 
         // Only handling carries data: cause id, opinion and image ids. Read, arrived and
         // transEmergency send a default AlarmV2Request.
@@ -58,7 +58,7 @@ class AlarmV2ListRepository(
      */
     private suspend fun doRequestConductAlarm(id: Int, params: AlarmV2Request): HttpResult<String> {
         val response = service.doAlarmAction(
-            id = id, action = handle_alarm_action_handle, request = params
+            id = id, act = handle_alarm_action_handle, params = params
         )
         return executeResponse(response)
     }
@@ -79,7 +79,7 @@ class AlarmV2ListRepository(
         val params = AlarmV2Request()
 
         val response = service.doAlarmAction(
-            id = id, action = handle_alarm_action_read, request = params
+            id = id, act = handle_alarm_action_read, params = params
         )
         return executeResponse(response)
     }
@@ -100,7 +100,7 @@ class AlarmV2ListRepository(
         val params = AlarmV2Request()
 
         val response = service.doAlarmAction(
-            id = id, action = handle_alarm_action_arrived, request = params
+            id = id, act = handle_alarm_action_arrived, params = params
         )
         return executeResponse(response)
     }
@@ -120,7 +120,7 @@ class AlarmV2ListRepository(
         val params = AlarmV2Request()
 
         val response = service.doAlarmAction(
-            id = id, action = handle_alarm_action_to_emergency, request = params
+            id = id, act = handle_alarm_action_to_emergency, params = params
         )
         return executeResponse(response)
     }

@@ -13,7 +13,7 @@ open class LearnBaseRepository {
      * Any exception thrown by call becomes HttpResult.Error carrying errorMessage and the cause.
      */
     suspend fun <T : Any> safeApiCall(
-        call: suspend () -> HttpResult<T>, errorMessage: String = ""
+        errorMessage: String = "", call: suspend () -> HttpResult<T>
     ): HttpResult<T> {
         try {
             return call.invoke()

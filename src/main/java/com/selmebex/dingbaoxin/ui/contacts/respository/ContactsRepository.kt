@@ -25,7 +25,7 @@ class ContactsRepository constructor(val service: ContactsServiceClient) :
      * 网络请求
      */
     private suspend fun getContactsDataReq(): HttpResult<JsonArray> {
-        val response: BaseResponse = service.getContactsData()
+        val response: BaseResponse<JsonArray> = service.getContactsData()
         // executeResponse turns the raw BaseResponse into an HttpResult holding a JsonArray.
         return executeResponse(response)
     }
