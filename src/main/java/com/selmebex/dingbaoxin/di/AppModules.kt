@@ -7,4 +7,5 @@ import org.koin.core.module.Module
  * line each, once its classes are in the build.
  */
 val appModules: List<Module> = listOf(
+    netModule,
 )
