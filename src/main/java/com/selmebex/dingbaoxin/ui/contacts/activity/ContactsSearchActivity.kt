@@ -93,7 +93,7 @@ class ContactsSearchActivity : BaseActivity() {
     }
 
     override fun initData() {
-        mViewModel.selectType = "typeC2C"
+        mViewModel.setSelectType("typeC2C")
         mViewModel.initDataList(arrayListOf(), false)
         mViewModel.uiState.observeOneOff(this) {
             it?.run {

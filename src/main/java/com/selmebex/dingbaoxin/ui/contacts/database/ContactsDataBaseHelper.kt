@@ -47,7 +47,7 @@ object ContactsDataBaseHelper {
     /**
      * [ContactsLatelyDao.insertPersonList]
      */
-    fun saveSelectedList(selectedList: MutableList<ContactsPersonInfo>) {
+    fun saveSelectedList(selectedList: List<ContactsPersonInfo>) {
         // Returns at once and writes on the IO dispatcher. selectedList is read inside the
         // coroutine, so it should not be changed after the call.
         mainScope.launch(Dispatchers.IO) {

@@ -1,5 +1,7 @@
 package com.selmebex.dingbaoxin.ui.contacts.database
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
 import java.io.Serializable
 
 /**
@@ -8,6 +10,7 @@ import java.io.Serializable
  * @constructor Creates an empty [DatabaseContactsInfo]
  *
  */
+@Entity(tableName = DatabaseContactsInfo.TABLE_NAME, primaryKeys = ["userId", "currentOwnerAccountId"])
 data class DatabaseContactsInfo(
     val userId: String = "",
     val accountId: Long = 0,
@@ -15,5 +18,10 @@ data class DatabaseContactsInfo(
     val avatarUrl: String = "",
     val departmentName: String = "",
     val departmentPath: String = "",
+    @ColumnInfo(name = "currentOwnerAccountId")
     val ownerId: Long = 0L
-) : Serializable
+) : Serializable {
+    companion object {
+        const val TABLE_NAME = "contacts_lately"
+    }
+}

@@ -31,7 +31,7 @@ class ContactsDepartmentListFragment : BaseVMFragment<ContactsViewModel>() {
 
     override fun initView() {
         // The select-all control is shown only in multi-select mode.
-        if (!mViewModel.isSingleSelected()) {
+        if (!mViewModel.isSingleSelected) {
             mViewModel.allSelectedVisible.set(View.VISIBLE)
         }
 
@@ -50,7 +50,7 @@ class ContactsDepartmentListFragment : BaseVMFragment<ContactsViewModel>() {
     }
 
     override fun initData() {
-        data = mViewModel.currentDataList
+        data = mViewModel.getCurrentDataList()
         mViewModel.title.set(data.name)
 
         // With an empty id the adapter keeps no items and allDataList stays uninitialized.

@@ -22,7 +22,7 @@ class ContactsLatelyListFragment : BaseVMFragment<ContactsViewModel>() {
 
     override fun initView() {
         // 展示界面没有全选按钮
-        mViewModel.title.set(mViewModel.getDefaultTitle())
+        mViewModel.title.set(mViewModel.defaultTitle)
         mViewModel.allSelectedVisible.set(View.GONE)
 
         requireView().findViewById<FrameLayout>(R.id.fl_go_department_list).setOnClickListener {

@@ -23,7 +23,7 @@ class ContactsSearchFragment : BaseVMFragment<ContactsViewModel>() {
     lateinit var mLoadingView: DBXLoadingView
 
     override fun initView() {
-        if (!mViewModel.isSingleSelected()) {
+        if (!mViewModel.isSingleSelected) {
             mViewModel.allSelectedVisible.set(View.VISIBLE)
         }
         mViewModel.title.set("搜索")

@@ -216,7 +216,7 @@ class ContactsViewModel(val repository: ContactsRepository) : BaseViewModel() {
     }
 
     private suspend fun initLatelyListData(): MutableList<ContactsPersonInfo> =
-        repository.initFromDatabase()
+        repository.initFromDatabase().toMutableList()
 
     /**
      * 初始化列表基本数据
@@ -454,8 +454,8 @@ class ContactsViewModel(val repository: ContactsRepository) : BaseViewModel() {
     ) {
         if (needRefreshBottomBar)
             updateConfirmStr()
-        val listModel = ContactsListModel(showLoading, needRefreshBottomBar)
-        val uiModel = ContactsUiModel(needRefreshList, addSelected, removeSelected, selectedConfirm)
+        val listModel = ContactsListModel(showLoading, needRefreshList)
+        val uiModel = ContactsUiModel(needRefreshBottomBar, addSelected, removeSelected, selectedConfirm)
         uiState.value = OneTimeEvent(uiModel)
         uiListState.value = OneTimeEvent(listModel)
     }

@@ -16,15 +16,7 @@ import com.selmebex.dingbaoxin.ui.contacts.viewmodel.ContactsViewModel
  * Renders department rows with view type 2 by default. In multi-selection mode the row also has a
  * select button.
  */
-class DepartmentItemProvider(val viewModel: ContactsViewModel, private val itemViewType: Int = ContactsListAdapter.view_type_normal, private val layoutId: Int = R.layout.item_contacts_department) : BaseItemProvider<ContactsInfo>() {
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
-
+class DepartmentItemProvider(val viewModel: ContactsViewModel, override val itemViewType: Int = ContactsListAdapter.view_type_normal, override val layoutId: Int = R.layout.item_contacts_department) : BaseItemProvider<ContactsInfo>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // The button is registered before the holder is built, so taps on it reach onChildClick.
         addChildClickViewIds(R.id.iv_contacts_selected_btn)

@@ -16,15 +16,7 @@ import com.selmebex.dingbaoxin.ui.contacts.viewmodel.ContactsViewModel
 /**
  * Renders person rows with view type 1 by default. type is the list mode from ContactsListAdapter.
  */
-class PersonItemProvider(val viewModel: ContactsViewModel, val type: Int, private val itemViewType: Int = ContactsListAdapter.view_type_search, private val layoutId: Int = R.layout.item_contacts_person) : BaseItemProvider<ContactsInfo>() {
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
-
+class PersonItemProvider(val viewModel: ContactsViewModel, val type: Int, override val itemViewType: Int = ContactsListAdapter.view_type_search, override val layoutId: Int = R.layout.item_contacts_person) : BaseItemProvider<ContactsInfo>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // The whole row is the tap target, not just the select icon.
         addChildClickViewIds(R.id.item_layout)
@@ -56,7 +48,7 @@ class PersonItemProvider(val viewModel: ContactsViewModel, val type: Int, privat
 
             // In normal mode every row shows the path currently being browsed. In search mode each
             // row shows its own departmentPath.
-            helper.getView<TextView>(R.id.iv_contacts_department).text = if (type == ContactsListAdapter.view_type_normal) viewModel.currentDataPath else item.departmentPath
+            helper.getView<TextView>(R.id.iv_contacts_department).text = if (type == ContactsListAdapter.view_type_normal) viewModel.getCurrentDataPath() else item.departmentPath
         }
     }
 

@@ -12,15 +12,7 @@ import com.selmebex.dingbaoxin.ui.contacts.viewmodel.ContactsViewModel
 /**
  * Renders tag rows with view type 3, so ContactsTAGInfo items must carry type 3.
  */
-class TAGItemProvider(val viewModel: ContactsViewModel, private val itemViewType: Int = 3, private val layoutId: Int = R.layout.item_contacts_tag) : BaseItemProvider<ContactsInfo>() {
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
-
+class TAGItemProvider(val viewModel: ContactsViewModel, override val itemViewType: Int = 3, override val layoutId: Int = R.layout.item_contacts_tag) : BaseItemProvider<ContactsInfo>() {
     override fun convert(helper: BaseViewHolder, item: ContactsInfo) {
         if (item is ContactsTAGInfo) {
             // Only the item flagged isFirst shows the section title above its tag name.
