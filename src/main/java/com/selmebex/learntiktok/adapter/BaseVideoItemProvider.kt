@@ -34,7 +34,7 @@ abstract class BaseVideoItemProvider : BaseItemProvider<IVideoSourceModel>() {
 
     override fun convert(helper: BaseViewHolder, item: IVideoSourceModel) {
         if (helper is BaseVideoHolder) {
-            ImageLoader.loadOriginalImage(item.firstFrame, helper.coverView)
+            ImageLoader.loadOriginalImage(item.firstFrame ?: "", helper.coverView)
         }
     }
 
@@ -60,7 +60,7 @@ abstract class BaseVideoItemProvider : BaseItemProvider<IVideoSourceModel>() {
                     // 回传结果
                     LiveEventBus.get(QuestionResultLetter::class.java).post(
                         QuestionResultLetter(
-                            item.info.questionId
+                            item.questionInfo.questionId
                         )
                     )
                 }

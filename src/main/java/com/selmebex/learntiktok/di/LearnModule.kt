@@ -4,6 +4,9 @@ import com.selmebex.learntiktok.net.ok3.LearnRetrofitClient
 import com.selmebex.learntiktok.net.ok3.client.LearnBaseServiceClient
 import com.selmebex.learntiktok.net.ok3.client.LearnVideoServiceClient
 import com.selmebex.learntiktok.net.ok3.repository.LearnVideoRepositoryLearn
+import com.selmebex.learntiktok.viewmodel.LearnDataViewModel
+import com.selmebex.learntiktok.viewmodel.LearnQuestionViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -13,4 +16,6 @@ import org.koin.dsl.module
 fun getLearnModule(): Module = module {
     single { LearnRetrofitClient.getService(LearnVideoServiceClient::class.java, LearnBaseServiceClient.NODE_BASE_URL) }
     single { LearnVideoRepositoryLearn(get()) }
+    viewModel { LearnDataViewModel(get()) }
+    viewModel { LearnQuestionViewModel(get()) }
 }

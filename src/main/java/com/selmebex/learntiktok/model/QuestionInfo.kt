@@ -14,7 +14,7 @@ data class QuestionInfo(
     val userAnswerIds: MutableList<String> = mutableListOf(),
     var userAnswerText: String = "",
     var haslocked: Boolean = false,
-    var userAnswerImages: List<QuestionImageInfo> = mutableListOf(),
+    var userAnswerImages: MutableList<QuestionImageInfo> = mutableListOf(),
     var record_id: Int = -1,
     var imageCount: Int = 3,
     var hasAskCourseConfirm: Boolean = false,

@@ -14,7 +14,7 @@ class VideoItemInfo(
     coverUrl: String = "",
     firstFrameUrl: String = "",
     val url: String= "" ,
-    val info: QuestionInfo,
+    override val questionInfo: QuestionInfo,
     val text: String = "",
     val optionId: String = "",
     val optionIndex: Int = 0,
@@ -23,24 +23,20 @@ class VideoItemInfo(
     var questionContentList: MutableList<QuestionContentInfo> = mutableListOf()
 ) : BaseVideoSourceModel(id.toString(), coverUrl, firstFrameUrl) {
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return videoType
     }
 
-    override fun getSourceType(): VideoSourceType {
+    override val sourceType: VideoSourceType get() {
         return VideoSourceType.TYPE_URL
     }
 
     /**
      * A new UrlSource is built on every call and is never null here, even when url is empty.
      */
-    override fun getUrlSource(): UrlSource? {
+    override val urlSource: UrlSource get() {
         val urlSource = UrlSource()
         urlSource.uri = url
         return urlSource
-    }
-
-    override fun getQuestionInfo(): QuestionInfo {
-        return info
     }
 }

@@ -11,7 +11,7 @@ abstract class BaseVideoSourceModel(
 ) : IVideoSourceModel {
 
     // Falls back to the cover when no first frame is set
-    override fun getFirstFrame(): String {
+    override val firstFrame: String get() {
         // An empty firstFrameUrl falls back to coverUrl, which may itself be empty.
         return if (!TextUtils.isEmpty(firstFrameUrl)) {
             firstFrameUrl
@@ -20,14 +20,14 @@ abstract class BaseVideoSourceModel(
         }
     }
 
-    override fun getUUID(): String {
+    override val uuid: String get() {
         return id
     }
 
     /**
      * Each call returns a new VidSts with nothing set on it.
      */
-    override fun getVidStsSource(): VidSts {
+    override val vidStsSource: VidSts get() {
         return VidSts()
     }
 

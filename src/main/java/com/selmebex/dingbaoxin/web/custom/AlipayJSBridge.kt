@@ -53,7 +53,7 @@ class AlipayJSBridge(val context: Context?, private val jsCallBack: JSCallBack) 
                             WebViewDataCache.cachePopData = data
                             try {
                                 val toRoot = json.getBoolean("toRoot")
-                                if (toRoot) {
+                                if (toRoot == true) {
                                     goToAppHomePage()
                                 }
                                 val needCheckPopTo = json.getString("needCheckPopTo")
@@ -70,7 +70,7 @@ class AlipayJSBridge(val context: Context?, private val jsCallBack: JSCallBack) 
                     "pushWindow" -> {
                         if (json != null) {
                             val toUrl = json.getString("url")
-                            var tempUrl = ""
+                            var tempUrl = toUrl
                             if (toUrl.contains("?")) {
                                 // Only the part before the first "?" is checked, e.g. "a.pdf?x=1"
                                 // gives "a.pdf".

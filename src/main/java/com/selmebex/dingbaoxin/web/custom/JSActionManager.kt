@@ -269,7 +269,7 @@ object JSActionManager {
 
     private fun startBridgeActivity(context: Context?, eventName: String, data: String, jsonData: String?, jsCallBack: JSCallBack) {
         Logger.t(TAG).d(URLDecoder.decode("startBridgeActivity eventName:$eventName data:$data", "UTF-8"))
-        AliJSBridgeActivity.invokeNew(context, jsCallBack, eventName, data, jsonData)
+        AliJSBridgeActivity.invokeNew(context ?: return, jsCallBack, eventName, data, jsonData)
     }
 
     private fun showToast(context: Context?, param: String): Boolean {

@@ -1,7 +1,7 @@
 package com.selmebex.dingbaoxin.web.custom
 
 interface JSCallBack {
-    fun sendResult(action: String, data: Any)
+    fun sendResult(action: String, data: Any?)
 
     fun popWindow()
 

@@ -35,7 +35,7 @@ class ItemProviderChoiceOneVideo(
         // Only a ChoiceOneVideoHolder receives question data, and the item must be a VideoItemInfo
         // or the cast throws.
         if (helper is ChoiceOneVideoHolder)
-            helper.setData(item as VideoItemInfo)
+            helper.data = item as VideoItemInfo
     }
 
     class ChoiceOneVideoHolder constructor(
@@ -282,7 +282,7 @@ class ItemProviderChoiceOneVideo(
                 return
             }
             data?.apply {
-                viewModel.stemLeave(questionInfo, stayTime, getCurrentVideoPosition())
+                viewModel.stemLeave(questionInfo, stayTime, currentVideoPosition)
                 // Leaving after at least 2 s locks the question, so later taps are refused.
                 lockedQuestion()
             }

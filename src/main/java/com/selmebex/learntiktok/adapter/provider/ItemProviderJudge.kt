@@ -23,17 +23,9 @@ import com.selmebex.learntiktok.viewmodel.LearnQuestionViewModel
 
 class ItemProviderJudge(
     val viewModel: LearnQuestionViewModel,
-    private val itemViewType: Int = 5,
-    private val layoutId: Int = R.layout.item_question_judge
+    override val itemViewType: Int = 5,
+    override val layoutId: Int = R.layout.item_question_judge
 ) : BaseVideoItemProvider() {
-
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
 
     override fun getBaseVideoHolder(view: View): BaseVideoHolder {
         return JudgeHolder(view, viewModel)
@@ -44,7 +36,7 @@ class ItemProviderJudge(
         if (helper is JudgeHolder) {
             // The item is cast to VideoItemInfo. Any other IVideoSourceModel throws
             // ClassCastException here.
-            helper.setData(item as VideoItemInfo)
+            helper.data = item as VideoItemInfo
         }
     }
 

@@ -30,7 +30,7 @@ class ItemProviderUploadImage(val viewModel: LearnQuestionViewModel, override va
     override fun convert(helper: BaseViewHolder, item: IVideoSourceModel) {
         super.convert(helper, item)
         if (helper is ItemProviderUploadImage.ImageHolder) {
-            helper.setData(item as VideoItemInfo)
+            helper.data = item as VideoItemInfo
         }
     }
 
@@ -48,7 +48,7 @@ class ItemProviderUploadImage(val viewModel: LearnQuestionViewModel, override va
         private val photoUrlList by lazy { mutableListOf<String>() }
 
         private val callBack = object : ImagePickerBridgeActivity.ImagePickerCallBack{
-            override fun getImageUrl(images: MutableList<String>) {
+            override fun getImageUrl(images: List<String>?) {
                 // Cleared first, so leaving the page after this point locks the question again.
                 gotoPickerImage = false
                 // -1 means no slot was chosen from this holder, so there is nothing to fill.
@@ -57,7 +57,13 @@ class ItemProviderUploadImage(val viewModel: LearnQuestionViewModel, override va
                 }
                 // Only the first returned image is used, and it replaces the slot the picker was
                 // opened from, not the next free one.
-                photoUrlList[currentPickerPosition] = images[0]
+                // An upload failure returns no image: the slot stays empty.
+                val url = images?.firstOrNull()
+                if (url == null) {
+                    loadingView?.visibility = View.GONE
+                    return
+                }
+                photoUrlList[currentPickerPosition] = url
                 setQuestionInfoImageList()
                 setDataToAdapter(true)
                 loadingView?.visibility = View.GONE

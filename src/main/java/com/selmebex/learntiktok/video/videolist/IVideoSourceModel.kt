@@ -6,17 +6,17 @@ import com.selmebex.learntiktok.model.QuestionInfo
 
 /**
  * Describes one playable item in the video list. The source, view type, identifier and optional
- * extras are read through these getters.
+ * extras are read through these properties.
  */
 interface IVideoSourceModel {
-    fun getSourceType(): VideoSourceType
-    fun getUrlSource(): UrlSource
-    fun getVidStsSource(): VidSts
-    fun getViewType(): Int
-    fun getUUID(): String
+    val sourceType: VideoSourceType
+    val urlSource: UrlSource
+    val vidStsSource: VidSts
+    val viewType: Int
+    val uuid: String
     /**
      * Both may be null, so callers must handle an item with no first frame or no question.
      */
-    fun getFirstFrame(): String?
-    fun getQuestionInfo(): QuestionInfo?
+    val firstFrame: String?
+    val questionInfo: QuestionInfo?
 }

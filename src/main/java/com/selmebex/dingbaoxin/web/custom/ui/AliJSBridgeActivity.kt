@@ -119,7 +119,7 @@ class AliJSBridgeActivity : RootActivity() {
                     val mParams =  GsonUtils.mGson.fromJson<ChosePictureParams>(
                         mParams,
                         object : TypeToken<ChosePictureParams>() {}.type
-                    )
+                    ) ?: ChosePictureParams()
                     needvideo = mParams.needvideo == 1
                     maxCount = mParams.maxnum
                     choseImageWithUpload = true
@@ -129,7 +129,7 @@ class AliJSBridgeActivity : RootActivity() {
                     val mParams =  GsonUtils.mGson.fromJson<ChosePictureParams>(
                         mParams,
                         object : TypeToken<ChosePictureParams>() {}.type
-                    )
+                    ) ?: ChosePictureParams()
                     needvideo = mParams.needvideo == 1
                     maxCount = mParams.maxnum
                     chooseImg()

@@ -3,7 +3,6 @@ package com.selmebex.dingbaoxin.web.custom.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.vivo.push.R
 import com.selmebex.core.base.BaseActivity
 import java.net.URLDecoder
 
@@ -34,7 +33,7 @@ class WebViewActivity : BaseActivity() {
         // 将这个Fragment显示到当前的Activity中
         supportFragmentManager
             .beginTransaction()
-            .replace(com.vivo.push.R.id.content, newInstance)
+            .replace(com.selmebex.dingbaoxin.R.id.content, newInstance)
             .commitAllowingStateLoss()
     }
     override fun initData() {

@@ -16,21 +16,21 @@ data class TrainExamReq(
     companion object {
         fun getTrainExamReq(
             action: String,
-            questionInfo: QuestionInfo,
-            option_id: String = "",
-            studied_time: Int = 0,
-            current_time: Int = 0
+            question_info: QuestionInfo,
+            optionId: String = "",
+            stayTime: Int = 0,
+            videoPosition: Int = 0
         ): TrainExamReq {
             // Arguments are positional in constructor order, and loop_count is never passed, so it
             // stays 0. studied_time is integer-divided by 1000, so 2500 becomes 2.
             return TrainExamReq(
                 action,
-                questionInfo.questionId,
-                option_id,
-                questionInfo.getAnswerList(),
-                questionInfo.record_id,
-                studied_time = studied_time / 1000,
-                current_time = current_time
+                question_info.questionId,
+                optionId,
+                question_info.getAnswerList(),
+                question_info.record_id,
+                studied_time = stayTime / 1000,
+                current_time = videoPosition
             )
         }
 
@@ -39,19 +39,19 @@ data class TrainExamReq(
          */
         fun getTrainImageReq(
             action: String,
-            questionInfo: QuestionInfo,
-            option_id: String = "",
-            studied_time: Int = 0,
-            current_time: Int = 0
+            question_info: QuestionInfo,
+            optionId: String = "",
+            stayTime: Int = 0,
+            videoPosition: Int = 0
         ): TrainExamReq {
             return TrainExamReq(
                 action,
-                questionInfo.questionId,
-                option_id,
-                questionInfo.getAnswerImageList(),
-                questionInfo.record_id,
-                studied_time = studied_time / 1000,
-                current_time = current_time
+                question_info.questionId,
+                optionId,
+                question_info.getAnswerImageList(),
+                question_info.record_id,
+                studied_time = stayTime / 1000,
+                current_time = videoPosition
             )
         }
     }
