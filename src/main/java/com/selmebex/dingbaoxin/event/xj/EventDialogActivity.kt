@@ -216,7 +216,7 @@ class EventDialogActivity : RootActivity() {
         name: String,
         msgList: List<HandOverMsgBean>
     ) {
-        mEventToImManager.createHandover(groupId, name, msgList)
+        mEventToImManager.createHandover(groupId, name, msgList.toMutableList())
     }
 
     /**

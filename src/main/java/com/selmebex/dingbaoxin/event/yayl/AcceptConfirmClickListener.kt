@@ -4,7 +4,7 @@ import android.view.View
 import com.selmebex.core.permission.hasPermission
 import com.selmebex.dingbaoxin.aop.AopClickUtil
 
-internal class AcceptConfirmClickListener(private val owner: AcceptDialogLambda) : View.OnClickListener {
+internal class AcceptConfirmClickListener(internal val owner: AcceptDialogLambda) : View.OnClickListener {
 
     override fun onClick(it: View) {
         // Ignore repeated taps within one second
@@ -15,7 +15,7 @@ internal class AcceptConfirmClickListener(private val owner: AcceptDialogLambda)
         // Without fine location permission, request it and stop, passing this listener to the
         // callback; acceptYAYL runs here only when permission is held.
         if (!hasPermission(owner.activity, arrayOf("android.permission.ACCESS_FINE_LOCATION"))) {
-            val callback = AcceptConfirmPermissionCallback(this)
+            val callback = AcceptDialogAcceptLambda(this)
             owner.activity.requestLocationPermission(callback)
             return
         }

@@ -13,7 +13,7 @@ internal class AcceptDialogLambda(
     // Each lookup is null-safe, so a layout lacking a view skips that wiring; the listeners hold
     // this lambda to reach dialog and activity.
     override fun invoke() {
-        dialog.findViewById<TextView>(DbxR.id.cancel)?.setOnClickListener(AcceptCancelClickListener(this))
+        dialog.findViewById<TextView>(DbxR.id.cancel)?.setOnClickListener(AcceptDialogDismissListener(this))
         dialog.findViewById<TextView>(DbxR.id.confirm)?.setOnClickListener(AcceptConfirmClickListener(this))
         dialog.findViewById<FrameLayout>(R.id.loadingroot)?.let {
             activity.initLoadingView(it)

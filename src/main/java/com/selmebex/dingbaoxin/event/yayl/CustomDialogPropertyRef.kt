@@ -16,15 +16,15 @@ internal class CustomDialogPropertyRef(
     "getCustomDialog()Lcom/selmebex/dingbaoxin/custom/CustomDialog;",
     0
 ) {
-    override operator fun get(): CustomDialog? {
+    override fun get(): CustomDialog? {
         return (this@CustomDialogPropertyRef.receiver as YAYLDialogActivity).customDialog
     }
 
     /**
      * The nullable cast lets set clear the dialog with null.
      */
-    override operator fun set(value: Any?) {
+    override fun set(value: Any?) {
         (this@CustomDialogPropertyRef.receiver as YAYLDialogActivity).customDialog =
-                value as CustomDialog?
+                value as CustomDialog
     }
 }

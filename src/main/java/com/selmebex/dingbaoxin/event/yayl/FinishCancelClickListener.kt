@@ -3,7 +3,7 @@ package com.selmebex.dingbaoxin.event.yayl
 import android.view.View
 import com.selmebex.dingbaoxin.aop.AopClickUtil
 
-internal class FinishCancelClickListener(private val owner: FinishDialogLambda) : View.OnClickListener {
+internal class FinishCancelClickListener(private val owner: FinishDialogSetup) : View.OnClickListener {
 
     override fun onClick(it: View) {
         // Ignore repeated taps within one second

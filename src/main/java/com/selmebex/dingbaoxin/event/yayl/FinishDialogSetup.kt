@@ -10,7 +10,7 @@ import com.selmebex.dingbaoxin.custom.CustomDialog
  * layout is skipped without error.
  */
 internal class FinishDialogSetup(
-        private val dialog: CustomDialog,
+        val dialog: CustomDialog,
         val activity: YAYLDialogActivity
 ): () -> Unit {
     override fun invoke() {
@@ -19,7 +19,7 @@ internal class FinishDialogSetup(
         }
         // The cancel and confirm ids come from the dbx module's R, not this app's.
         dialog.findViewById<TextView>(com.selmebex.dbx.R.id.cancel)?.apply {
-            setOnClickListener(FinishDialogCancelListener(this@FinishDialogSetup))
+            setOnClickListener(FinishCancelClickListener(this@FinishDialogSetup))
         }
         dialog.findViewById<TextView>(com.selmebex.dbx.R.id.confirm)?.apply {
             text = "演练完成"

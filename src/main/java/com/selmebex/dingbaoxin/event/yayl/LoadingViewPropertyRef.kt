@@ -12,14 +12,14 @@ internal class LoadingViewPropertyRef(
     "getLoadingView()Lcom/selmebex/core/view/DBXLoadingView;",
     0
 ) {
-    override operator fun get(): DBXLoadingView? {
+    override fun get(): DBXLoadingView? {
         return (this@LoadingViewPropertyRef.receiver as YAYLDialogActivity).loadingView
     }
 
     /**
      * Unlike get, this casts to a non-null DBXLoadingView, so setting null throws.
      */
-    override operator fun set(value: Any?) {
+    override fun set(value: Any?) {
         (this@LoadingViewPropertyRef.receiver as YAYLDialogActivity).loadingView = value as DBXLoadingView
     }
 }

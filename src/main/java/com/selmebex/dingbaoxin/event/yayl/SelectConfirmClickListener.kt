@@ -62,7 +62,7 @@ internal class SelectConfirmClickListener(
                 // Drops the final "\n" so the description does not end on an empty line.
                 selectedItemDescStrBuffer.substring(0, selectedItemDescStrBuffer.length - 1)
             } else ""
-            activity.de_title.text = activity.selectedItemTitle
+            activity.de_title.setText(activity.selectedItemTitle)
             activity.viewpager.currentItem = 1
         }
     }

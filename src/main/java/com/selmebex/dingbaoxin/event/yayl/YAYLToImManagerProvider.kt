@@ -10,6 +10,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves YAYLToImManager from Koin's root scope, not a scope tied to callbacks; a null qualifier
  * or parameters function passes through unchanged.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class YAYLToImManagerProvider(private val callbacks: ComponentCallbacks, private val qualifier: Qualifier?, private val function: (() -> ParametersHolder)?) :
     Function0<YAYLToImManager> {
 

@@ -32,13 +32,13 @@ open class PhotoVideoAdapter @JvmOverloads constructor(layoutResId: Int = R.layo
             }
             1 -> {
                 // 设置图片
-                ImageLoader.loadRound(item.getLocationPath(), iv_photo, 8)
+                ImageLoader.loadRound(item.locationPath, iv_photo, 8)
                 iv_delete.visibility = View.VISIBLE
                 iv_icon_video.visibility = View.GONE
             }
             2 -> {
                 // 设置视频缩略图
-                ImageLoader.loadRound(item.getLocationPath(), iv_photo, 8)
+                ImageLoader.loadRound(item.locationPath, iv_photo, 8)
                 iv_delete.visibility = View.VISIBLE
                 iv_icon_video.visibility = View.VISIBLE
             }

@@ -19,7 +19,7 @@ object AlarmReason {
     /**
      * mapOf keeps insertion order, so iterating lists 误报 before 其他原因.
      */
-    val NumberKey = mapOf(
+    val numberKey = mapOf(
         AlarmReason.careless,
         AlarmReason.construction,
         AlarmReason.smoking,
@@ -31,7 +31,7 @@ object AlarmReason {
         AlarmReason.others,
     )
     /**
-     * This reverses NumberKey and relies on every label being unique. A new reason must go into
+     * This reverses numberKey and relies on every label being unique. A new reason must go into
      * both maps.
      */
     val chineseKey = mapOf(

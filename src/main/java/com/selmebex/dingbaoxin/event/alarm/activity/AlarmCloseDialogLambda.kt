@@ -13,8 +13,8 @@ internal class AlarmCloseDialogLambda(val dialog: CustomDialog, val activity: Al
      * instead of failing.
      */
     override fun invoke() {
-        dialog.findViewById<TextView>(com.selmebex.dbx.R.id.cancel)?.setOnClickListener(AlarmCloseCancelClickListener(this))
-        dialog.findViewById<TextView>(com.selmebex.dbx.R.id.confirm)?.setOnClickListener(AlarmCloseConfirmClickListener(this))
+        dialog.findViewById<TextView>(com.selmebex.dbx.R.id.cancel)?.setOnClickListener(CloseDialogAction3Listener(this))
+        dialog.findViewById<TextView>(com.selmebex.dbx.R.id.confirm)?.setOnClickListener(CloseDialogAction5Listener(this))
         dialog.findViewById<FrameLayout>(R.id.loadingroot)?.run { activity.initLoadingView(this) }
     }
 }

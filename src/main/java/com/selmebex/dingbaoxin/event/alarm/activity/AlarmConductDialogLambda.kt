@@ -10,7 +10,7 @@ import com.selmebex.dingbaoxin.custom.CustomDialog
 import com.selmebex.dingbaoxin.event.adapter.ConductPagerAdapter
 
 /** 处理报警弹窗的初始化:设置 ViewPager 页面并初始化加载视图 */
-internal class AlarmConductDialogLambda(val dialog: CustomDialog, val activity: AlarmDialogActivity, val views: MutableList<View>) :
+internal class AlarmConductDialogLambda(val dialog: CustomDialog, val activity: AlarmDialogActivity, val views: List<View>) :
     () -> Unit {
     override fun invoke() {
         // The pager is stored on the activity. The adapter below is set through that field, not

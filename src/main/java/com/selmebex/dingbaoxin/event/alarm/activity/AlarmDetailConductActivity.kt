@@ -84,7 +84,7 @@ class AlarmDetailConductActivity : BaseActivity() {
                 "ACTION_ALARM" -> {
                     // The key and the action string must match those written by invoke.
                     mAlarmListItem = bundle.getSerializable(DATA) as AlarmListItem
-                    mAlarmDetailViewModel.setMAlarmListItem(mAlarmListItem)
+                    mAlarmDetailViewModel.mAlarmListItem = mAlarmListItem
                 }
             }
         }

@@ -100,7 +100,7 @@ class AlarmDialogActivity : RootActivity() {
 
     internal lateinit var customDialog: CustomDialog
     lateinit var loadingView: DBXLoadingView
-    internal val checkboxList: ArrayList<CheckBox> = ArrayList<CheckBox>()
+    internal val checkboxList: ArrayList<CheckBox?> = ArrayList<CheckBox?>()
     internal val workOrderReasonNumberList = arrayOf(1, 2, 3, 4, 5, 6, 7, 8)
     internal lateinit var mAlarmInfo: AlarmToImInfo
     var closeAction = -1//用来标记继续处理，其他时候用来标记关闭报警
@@ -130,15 +130,15 @@ class AlarmDialogActivity : RootActivity() {
                 STATE_ALARM_ACTION -> {
                     // Status 5 is checked first, so a supervisor never gets the close dialog for
                     // such an alarm.
-                    if (mAlarmToImManager.getAlarmStatus() == 5) {
+                    if (mAlarmToImManager.alarmStatus == 5) {
                         ImHelper.closeCurrentEventChat()
                         finish()
-                    } else if (mAlarmToImManager.getAlarmStatus() == 4 && mAlarmToImManager.currentUserIsSupervisor()) {
+                    } else if (mAlarmToImManager.alarmStatus == 4 && mAlarmToImManager.currentUserIsSupervisor()) {
                         stateCode = STATE_ALARM_ACTION_CLOSE
                     } else {
                         // Any other value leaves stateCode at STATE_ALARM_ACTION. onResume builds
                         // no dialog for that value, so the activity logs and finishes.
-                        when (mAlarmToImManager.getCurrentUserAlarmStatus()) {
+                        when (mAlarmToImManager.currentUserAlarmStatus) {
                             1 -> {
                                 stateCode = STATE_ALARM_ACTION_ACCEPT
                             }
@@ -324,7 +324,7 @@ class AlarmDialogActivity : RootActivity() {
             this, R.layout.dialog_event_workorder, true,
             Gravity.BOTTOM, widthScale = 1.0f
         )
-        customDialog.setInitView(createWorkOrderInitView(customDialog, this))
+        customDialog.setInitView(CreateWorkOrderDialogLambda(customDialog, this))
         customDialog.show()
         this.customDialog = customDialog
     }
@@ -352,7 +352,7 @@ class AlarmDialogActivity : RootActivity() {
             this, R.layout.dialog_alarm_close, true,
             Gravity.BOTTOM, widthScale = 1.0f
         )
-        customDialog.setInitView(closeDialogInit(customDialog, this))
+        customDialog.setInitView(AlarmCloseDialogLambda(customDialog, this))
         customDialog.show()
         this.customDialog = customDialog
     }
@@ -372,7 +372,7 @@ class AlarmDialogActivity : RootActivity() {
             this, R.layout.dialog_alarm_conduct, true,
             Gravity.BOTTOM, widthScale = 1.0f
         )
-        customDialog.setInitView(conductDialogInit(customDialog, this, list))
+        customDialog.setInitView(AlarmConductDialogLambda(customDialog, this, list))
         customDialog.show()
         this.customDialog = customDialog
     }
@@ -392,9 +392,9 @@ class AlarmDialogActivity : RootActivity() {
     private fun getConductPage0(): View {
         val content2 = layoutInflater.inflate(R.layout.dialog_alarm_conduct_part0, null)
         val confirm0 = content2.findViewById<TextView>(DbxR.id.cancel)
-        confirm0?.setOnClickListener(conductPage0CancelListener())
+        confirm0?.setOnClickListener(DismissDialogOnClick(this))
         val confirm = content2.findViewById<TextView>(DbxR.id.confirm)
-        confirm?.setOnClickListener(conductPage0ConfirmListener())
+        confirm?.setOnClickListener(AcceptAlarmOnClick(this))
         return content2
     }
 
@@ -406,16 +406,16 @@ class AlarmDialogActivity : RootActivity() {
         wheelView.setAdapter(ArrayWheelAdapter(getReasonList()))
         wheelView.setCurrentItem(0)
         val next = content2.findViewById<TextView>(R.id.next)
-        next?.setOnClickListener(conductPage1NextListener())
+        next?.setOnClickListener(ConfirmReasonOnClick(this))
         return content2
     }
 
     private fun getConductPage2(): View {
         val content2 = layoutInflater.inflate(R.layout.dialog_alarm_conduct_part2, null)
         val confirm0 = content2.findViewById<TextView>(DbxR.id.cancel)
-        confirm0?.setOnClickListener(conductPage2CancelListener())
+        confirm0?.setOnClickListener(CancelDialogOnClick(this))
         val confirm = content2.findViewById<TextView>(DbxR.id.confirm)
-        confirm?.setOnClickListener(conductPage2ConfirmListener())
+        confirm?.setOnClickListener(ConductAlarmOnClick(this))
         return content2
     }
 
@@ -424,7 +424,7 @@ class AlarmDialogActivity : RootActivity() {
             this, R.layout.dialog_alarm_accept, true,
             Gravity.BOTTOM, widthScale = 1.0f
         )
-        customDialog.setInitView(acceptDialogInit(customDialog, this))
+        customDialog.setInitView(AlarmAcceptDialogSetup(customDialog, this))
         customDialog.show()
         this.customDialog = customDialog
     }
@@ -457,7 +457,7 @@ class AlarmDialogActivity : RootActivity() {
         val customDialog = CustomDialog(
             this, R.layout.dialog_alart_alarm_new, widthScale = 1.0f
         )
-        customDialog.setInitView(comeDialogInit(customDialog, this))
+        customDialog.setInitView(AlarmComeDialogLambda(customDialog, this))
         customDialog.show()
         this.customDialog = customDialog
     }
@@ -484,7 +484,7 @@ class AlarmDialogActivity : RootActivity() {
             this, R.layout.dialog_alarm_to_yayl, true,
             Gravity.BOTTOM, widthScale = 1.0f
         )
-        customDialog.setInitView(toYAYLDialogInit(customDialog, this))
+        customDialog.setInitView(ShowYaylDialogLambda(customDialog, this))
         customDialog.show()
         this.customDialog = customDialog
 
@@ -503,9 +503,9 @@ class AlarmDialogActivity : RootActivity() {
         // selection changes.
         setYAYLTitle()
         val cancel = content.findViewById<TextView>(DbxR.id.cancel)
-        cancel?.setOnClickListener(toYAYLCancelListener())
+        cancel?.setOnClickListener(CloseYAYLDialogOnClick(this))
         val startYayl = content.findViewById<TextView>(DbxR.id.confirm)
-        startYayl?.setOnClickListener(toYAYLConfirmListener())
+        startYayl?.setOnClickListener(StartYAYLOnClick(this))
         return content
     }
 
@@ -527,25 +527,17 @@ class AlarmDialogActivity : RootActivity() {
         hint.text = "请选择您要启动的预案演练:"
         val recycleView = view2.findViewById<RecyclerView>(R.id.recyclerView2)
         yaylAdapter = EventSelectItemAdapter()
-        val list = mAlarmToImManager.getMYAYLListSelected()
+        val list = mAlarmToImManager.mYAYLListSelected
         yaylAdapter?.run {
             setList(list)
-            setOnItemClickListener { _, _, position ->
-                if (selectedPosition != position) {
-                    list[selectedPosition].isSelected = false
-                    selectedPosition = position
-                    list[selectedPosition].isSelected = true
-                    notifyDataSetChanged()
-                    selectedYAYLItemInfoSelected = list[position]
-                }
-            }
+            setOnItemClickListener(YAYLItemClickListener(this, this@AlarmDialogActivity, list))
         }
         recycleView.adapter = yaylAdapter
         recycleView.layoutManager = LinearLayoutManager(this)
         val cancel = view2.findViewById<TextView>(DbxR.id.cancel)
-        cancel?.setOnClickListener(yaylCancelListener())
+        cancel?.setOnClickListener(YAYLListDismissClickListener(this))
         val next = view2.findViewById<TextView>(R.id.next)
-        next?.setOnClickListener(yaylNextListener())
+        next?.setOnClickListener(YAYLListPagerClickListener(this))
         return view2
     }
 

@@ -7,7 +7,7 @@ import org.aspectj.lang.JoinPoint
 import org.aspectj.lang.ProceedingJoinPoint
 import org.aspectj.runtime.reflect.Factory
 
-class CloseDialogAction3Listener(val setup: CloseDialogSetup) : View.OnClickListener {
+internal class CloseDialogAction3Listener(val setup: AlarmCloseDialogLambda) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Per-click JoinPoint built from the once-initialized static part; v is its only argument.
         val joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v)

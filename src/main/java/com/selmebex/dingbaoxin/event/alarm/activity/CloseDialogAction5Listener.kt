@@ -7,7 +7,7 @@ import org.aspectj.lang.JoinPoint
 import org.aspectj.lang.ProceedingJoinPoint
 import org.aspectj.runtime.reflect.Factory
 
-class CloseDialogAction5Listener(val setup: CloseDialogSetup) : View.OnClickListener {
+internal class CloseDialogAction5Listener(val setup: AlarmCloseDialogLambda) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Each click gets its own JoinPoint from the shared static part, with v as the single
         // argument.

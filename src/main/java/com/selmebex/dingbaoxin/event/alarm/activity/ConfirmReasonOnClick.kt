@@ -10,7 +10,7 @@ internal class ConfirmReasonOnClick(val activity: AlarmDialogActivity): View.OnC
         if (!AopClickUtil.isViewFastDoubleClick(v, 1000L)) {
             // wheelView.currentItem is used as an index into reasonList, so both must list the
             // same reasons in the same order.
-            activity.selectedReason = activity.reasonList[activity.wheelView.currentItem]
+            activity.selectedReason = activity.getReasonList()[activity.wheelView.currentItem]
             val adapter = activity.viewpager.adapter
             if (adapter != null) {
                 // Jumps to the last page. With no adapter set, the page stays unchanged.

@@ -40,11 +40,11 @@ internal class CreateWorkOrderDialogLambda(val dialog: CustomDialog, val activit
         val fl: View? = dialog.findViewById(R.id.fl_desc)
 
         val seekbar: SeekBar? = dialog.findViewById(R.id.seekbar)
-        tvL1?.setOnClickListener(Level1ClickListener(seekbar))
-        tvL2?.setOnClickListener(Level2ClickListener(seekbar))
-        tvL3?.setOnClickListener(Level3ClickListener(seekbar))
+        tvL1?.setOnClickListener(ProgressZeroClickListener(seekbar))
+        tvL2?.setOnClickListener(ProgressOneClickListener(seekbar))
+        tvL3?.setOnClickListener(ProgressTwoClickListener(seekbar))
 
-        fl?.setOnClickListener(FlDescClickListener(this))
+        fl?.setOnClickListener(WorkOrderSoftInputClickListener(this))
         dialog.findViewById<View>(R.id.dialog_root)?.setOnClickListener(CreateWorkOrderHideInputClick(this))
 
         // max = 2 gives three positions, one per level label, starting in the middle. The listener

@@ -15,7 +15,7 @@ internal class ShowYaylDialogLambda(val dialog: CustomDialog, val activity: Alar
         // Shown right after initLoadingView binds it to this dialog's loadingroot.
         activity.loadingView.show()
         dialog.findViewById<ViewPager>(R.id.viewpager)?.let { activity.viewpager = it }
-        activity.viewpager.adapter = ConductPagerAdapter(listOf<View>(activity.YAYLListView, activity.toYAYLView))
+        activity.viewpager.adapter = ConductPagerAdapter(listOf<View>(activity.getYAYLListView(), activity.getToYAYLView()))
         // With exactly one preselected entry, the list is skipped. That entry becomes the
         // selection and page 1 opens.
         if (activity.mAlarmToImManager.mYAYLListSelected.size == 1) {

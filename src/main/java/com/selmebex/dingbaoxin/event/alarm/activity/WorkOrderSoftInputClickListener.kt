@@ -14,7 +14,7 @@ import org.aspectj.runtime.reflect.Factory
  * Opens the soft keyboard for the activity's de_title field. Clicks on the same view within 1000
  * ms of the last one are dropped.
  */
-internal class WorkOrderSoftInputClickListener(private val owner: AlarmCreateWorkOrderDialogLambda) : View.OnClickListener {
+internal class WorkOrderSoftInputClickListener(private val owner: CreateWorkOrderDialogLambda) : View.OnClickListener {
     companion object {
         private var joinPointStaticPart: JoinPoint.StaticPart? = null
 

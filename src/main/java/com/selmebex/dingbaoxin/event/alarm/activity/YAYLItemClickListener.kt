@@ -15,11 +15,11 @@ internal class YAYLItemClickListener(
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Clearing every flag first keeps at most one item selected.
         list.forEach {
-            it.isSelected = false
+            it.selected = false
         }
 
         // position indexes this list, so it must match the adapter's data order.
-        list[position].isSelected = true
+        list[position].selected = true
         // Full refresh redraws both the previously selected row and the new one.
         itemAdapter.notifyDataSetChanged()
         activity.selectedYAYLItemInfoSelected = list[position]

@@ -83,7 +83,7 @@ class AlarmDetailTabFragment : BaseVMFragment<AlarmDetailViewModel>(), Refresher
      */
     private val mH5WebView by lazy { H5WebView(requireActivity(), true) }
     private var mPhotoVideoList = arrayListOf(PhotoVideoInfo())
-    private var mPhotoVideoPathList = arrayListOf<String>()
+    internal var mPhotoVideoPathList = arrayListOf<String>()
     private val photoVideoAdapter by lazy { PhotoVideoAdapter() }
     /**
      * The list always ends with one blank PhotoVideoInfo that acts as the add tile. Taps on type 0
@@ -194,16 +194,7 @@ class AlarmDetailTabFragment : BaseVMFragment<AlarmDetailViewModel>(), Refresher
         activity?.let {
             val dialog =
                 CustomDialog(it, R.layout.dialog_wheel_bottom, true, Gravity.BOTTOM, widthRatio = 1F)
-            dialog.setInitView {
-                val wheelView = dialog.findViewById<WheelView>(R.id.wheel_view)
-                wheelView.adapter = ArrayWheelAdapter(dataList)
-                wheelView.currentItem = selectedIndex
-                dialog.findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
-                    // The result is whatever item the wheel shows when confirm is tapped.
-                    resultHandle(dataList[wheelView.currentItem])
-                    dialog.dismiss()
-                }
-            }
+            dialog.setInitView(WheelDialogSetup(dialog, dataList, selectedIndex, resultHandle))
             dialog.show()
         }
     }
@@ -326,7 +317,7 @@ class AlarmDetailTabFragment : BaseVMFragment<AlarmDetailViewModel>(), Refresher
         mHeaderAlarmDetailConductingBinding.setVariable(1, photoVideoAdapter)
     }
 
-    private fun createWorkOrder() {
+    internal fun createWorkOrder() {
         context?.let {
             CreateWorkOrderActivity.invoke(
                 it,
@@ -343,7 +334,7 @@ class AlarmDetailTabFragment : BaseVMFragment<AlarmDetailViewModel>(), Refresher
      * The picked local paths are uploaded first. The alarm is handled only after onSuccess, with
      * the returned tag stored in attachments. An upload error only shows a toast.
      */
-    private fun doUploadFile() {
+    internal fun doUploadFile() {
         mUploadViewModel.uploadFile(
             mPhotoVideoPathList,
             UploadUtils.getUploadFilePath(
@@ -368,7 +359,7 @@ class AlarmDetailTabFragment : BaseVMFragment<AlarmDetailViewModel>(), Refresher
         )
     }
 
-    private fun conductAlarm() {
+    internal fun conductAlarm() {
         // The displayed reason text is mapped back through AlarmReason.chineseKey. The lookup
         // yields null for text that is not a key there.
         val reason = requireView().findViewById<TextView>(R.id.tv_alarm_reason).text.toString()
@@ -389,7 +380,7 @@ class AlarmDetailTabFragment : BaseVMFragment<AlarmDetailViewModel>(), Refresher
     override fun initData() {
         // The alarm id must reach the handle view model before any conduct or confirm request is
         // made.
-        mAlarmHandleViewModel.setAlarmId(mViewModel.alarmId)
+        mAlarmHandleViewModel.alarmId = mViewModel.alarmId
         mViewModel.loadHistoryData()
         mViewModel.getCurrentUserAlarmInfo()
         activity?.let {
@@ -407,7 +398,7 @@ class AlarmDetailTabFragment : BaseVMFragment<AlarmDetailViewModel>(), Refresher
         return reasonList;
     }
 
-    private fun showConfirmOpinionDialog() {
+    internal fun showConfirmOpinionDialog() {
         var currentIndex =
             confirmOpinionList.indexOf(requireView().findViewById<TextView>(R.id.tv_alarm_confirm_opinion).text.toString())
         // indexOf gives -1 when the shown text is not in the list, so the wheel starts at 0.
@@ -418,7 +409,7 @@ class AlarmDetailTabFragment : BaseVMFragment<AlarmDetailViewModel>(), Refresher
 
     }
 
-    private fun showAlarmReasonDialog() {
+    internal fun showAlarmReasonDialog() {
         var currentIndex =
             getReasonList().indexOf(requireView().findViewById<TextView>(R.id.tv_alarm_reason).text.toString())
         if (currentIndex <= 0) currentIndex = 0

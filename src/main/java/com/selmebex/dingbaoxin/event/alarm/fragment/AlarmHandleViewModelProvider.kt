@@ -13,6 +13,7 @@ import org.koin.core.qualifier.Qualifier
  * @property qualifier Koin 限定符。
  * @property function ViewModel 参数提供函数。
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 private class AlarmHandleViewModelProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier? = null,

@@ -35,6 +35,6 @@ private class ConductingBindingReference(fragment: AlarmDetailTabFragment) : Mut
      */
     override fun set(value: Any?) {
         (receiver as AlarmDetailTabFragment).mHeaderAlarmDetailConductingBinding =
-            value as HeaderAlarmDetailConductingBinding?
+            value as HeaderAlarmDetailConductingBinding
     }
 }

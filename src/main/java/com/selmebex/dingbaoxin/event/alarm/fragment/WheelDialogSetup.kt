@@ -10,9 +10,9 @@ import android.widget.TextView
 // 初始化滚轮选择对话框：填充滚轮数据并绑定取消、确定按钮
 internal class WheelDialogSetup(
     private val dialog: CustomDialog,
-    private val dataList: ArrayList<Any>,
+    private val dataList: ArrayList<String>,
     private val selectedIndex: Int,
-    private val resultHandle: (Any) -> Unit
+    private val resultHandle: (String) -> Unit
 ) : () -> Unit {
     /**
      * Runs once the dialog's views exist. Every lookup is null-safe, so a view missing from the

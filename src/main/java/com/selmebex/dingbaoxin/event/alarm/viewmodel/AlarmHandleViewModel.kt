@@ -33,12 +33,10 @@ class AlarmHandleViewModel(val repository: AlarmHandleRepository): BaseViewModel
     private fun emitAlarmHandleUiModel(
         showLoading: Boolean = false,
         showError: String? = null,
-        successHandle: Int? = 0,
+        successHandle: Int? = null,
         successConduct: Int? = null,
         successConfirm: Int? = null
     ) {
-        // successHandle defaults to 0 rather than null, so every emitted model carries a non-null
-        // value there unless a caller passes null.
         val uiModel = AlarmHandleUiModel(
             showLoading,
             showError,

@@ -311,8 +311,8 @@ class HistoryDetailActivity : BaseActivity() {
             menuTitleList?.forEach {
                 mMenuData.add(MenuData(it))
             }
-            mMenuData[0].isSelected = true
-            popMenu = PopMenu(this@HistoryDetailActivity, data = mMenuData)
+            mMenuData[0].selected = true
+            popMenu = PopMenu(this@HistoryDetailActivity, menuData = mMenuData)
             popMenu.initMenu(object : PopMenu.MenuClickListener {
                 override fun onItemClick(position: Int) {
                     // The position indexes both the URL list and the title list, so the two lists
