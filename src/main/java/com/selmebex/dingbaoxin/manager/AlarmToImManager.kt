@@ -75,8 +75,12 @@ class AlarmToImManager(private val alarmHandleRepository: AlarmHandleRepository,
         }
 
     //当前报警状态
+    @get:JvmName("alarmStatus")
     var alarmStatus = 1
+    @get:JvmName("currentUserAlarmStatus")
     var currentUserAlarmStatus = 1
+    fun getAlarmStatus() = alarmStatus
+    fun getCurrentUserAlarmStatus() = currentUserAlarmStatus
 
     fun initCoroutineScope(uiScope: CoroutineScope) {
         mUiScope = uiScope
@@ -155,9 +159,10 @@ class AlarmToImManager(private val alarmHandleRepository: AlarmHandleRepository,
             is HttpResult.Success -> {
                 // This may be discarded by the setter if alarmId changed meanwhile. The IM title
                 // below is still set from this response either way.
-                mAlarmToImInfo = resultData.data
+                val info = resultData.data ?: return@launch
+                mAlarmToImInfo = info
 
-                ImHelper.setTitleData("EVENT_BJ",alarmId,resultData.data.status,resultData.data.level,"",0L)
+                ImHelper.setTitleData("EVENT_BJ",alarmId,info.status,info.level,"",0L)
             }
             is HttpResult.Error -> {
                 var msg = ""
@@ -377,7 +382,9 @@ class AlarmToImManager(private val alarmHandleRepository: AlarmHandleRepository,
 
     //region 获取进行中攻防演练信息
 
+    @get:JvmName("yaylListSelected")
     val mYAYLListSelected = mutableListOf<YAYLInfoSelectedItem>()
+    fun getMYAYLListSelected() = mYAYLListSelected
 
     fun getYAYLListInfo() {
         // The list is cleared before the request, so it holds only the latest results. On error it

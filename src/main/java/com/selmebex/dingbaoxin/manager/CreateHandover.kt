@@ -6,6 +6,7 @@ import com.selmebex.core.base.DBXHttpError
 import com.selmebex.core.utils.StringUtils
 import com.selmebex.core.utils.ToastUtils
 import com.selmebex.dingbaoxin.appContext
+import com.selmebex.dingbaoxin.net.bean.HandOverMsgBean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -15,9 +16,9 @@ import kotlinx.coroutines.async
  */
 internal suspend fun EventToImManager.getCreateHandover(
     scope: CoroutineScope,
-    groupId: String? = null,
-    title: String? = null,
-    handoverMsgData: MutableList<UserHandoverMsgData>
+    groupId: String,
+    title: String,
+    handoverMsgData: List<HandOverMsgBean>
 ){
     //公司ID无法解析时给Toast
     var mCompanyId: Long = 0L
@@ -29,7 +30,7 @@ internal suspend fun EventToImManager.getCreateHandover(
         ToastUtils.showToast(appContext, "数据异常，请您退出聊天群重试")
         return
     }
-    emitAlarmDetailUiState(isLoading = true)
+    emitAlarmDetailUiState(showLoading = true)
     val sendAlarmMessageResult = scope.async(Dispatchers.IO) {
         repository.getCreateHandover(
             groupId,
@@ -41,15 +42,15 @@ internal suspend fun EventToImManager.getCreateHandover(
     if (sendAlarmMessageResult is HttpResult.Success) {
         val values = sendAlarmMessageResult.data
         // Response data is not used; success clears handoverData and stops loading.
-        emitAlarmDetailUiState(handoverData = "", isLoading = false)
+        emitAlarmDetailUiState(successCreateHandover = "", showLoading = false)
     } else if (sendAlarmMessageResult is HttpResult.Error) {
         val exception = sendAlarmMessageResult.exception
         // Server error text first, then the exception message, else empty.
         val message = if (exception is DBXHttpError) exception.mErrorMessage
             else if (StringUtils.isNotEmpty(exception.message)) exception.message else ""
         emitAlarmDetailUiState(
-            isLoading = false,
-            descError = message
+            showLoading = false,
+            showError = message
         )
     }
 }

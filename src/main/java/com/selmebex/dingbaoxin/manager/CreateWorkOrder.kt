@@ -14,21 +14,20 @@ internal suspend fun EventToImManager.getCreateWorkOrder(
     title: String
 ){
     // Loading is turned off again in both the success and error branches.
-    emitAlarmDetailUiState(isLoading = true)
+    emitAlarmDetailUiState(showLoading = true)
     val sendAlarmMessageResult = scope.async(Dispatchers.IO) {
         repository.eventToWorkOrder(
             "",
             level,
             reason,
             title,
-            executePriority = "新建",
-            businessStatus = "GROUP_NORMAL"
+            eventType = "GROUP_NORMAL"
         )
     }.await()
     if (sendAlarmMessageResult is HttpResult.Success) {
         val values = sendAlarmMessageResult.data
         // Success resets data to an empty string; the response body is not read.
-        emitAlarmDetailUiState(data = "", isLoading = false)
+        emitAlarmDetailUiState(successEventToWorkOrder = "", showLoading = false)
     } else if (sendAlarmMessageResult is HttpResult.Error) {
         val exception = sendAlarmMessageResult.exception
         // DBXHttpError supplies its own message; other exceptions fall back to their message or an
@@ -36,8 +35,8 @@ internal suspend fun EventToImManager.getCreateWorkOrder(
         val message = if (exception is DBXHttpError) exception.mErrorMessage
             else if (StringUtils.isNotEmpty(exception.message)) exception.message else ""
         emitAlarmDetailUiState(
-            isLoading = false,
-            descError = message
+            showLoading = false,
+            showError = message
         )
     }
 }

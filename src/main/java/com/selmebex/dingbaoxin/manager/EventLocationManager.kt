@@ -91,7 +91,7 @@ object EventLocationManager : LocationHelper.LocationListener {
     fun startMqttAndRegisterListener() {
         // The service starts only when it is not already running and is ready. The location
         // listener is registered either way.
-        if (DBXMqttService.getServiceStatus() != DBXMqttService.SERVICE_STATUS_STARTED && DBXMqttService.isReady())
+        if (DBXMqttService.serviceStatus != DBXMqttService.SERVICE_STATUS_STARTED && DBXMqttService.isReady())
             DBXMqttService.startService()
         LocationHelper.startEventLocation(this)
         hasStartEventLocation = true
@@ -122,7 +122,7 @@ object EventLocationManager : LocationHelper.LocationListener {
         if (needLocationEventIdList.isEmpty()) {
             LocationHelper.removeEventLocation(this)
             hasStartEventLocation = false
-            if (DBXMqttService.getServiceStatus() == DBXMqttService.SERVICE_STATUS_STARTED)
+            if (DBXMqttService.serviceStatus == DBXMqttService.SERVICE_STATUS_STARTED)
                 DBXMqttService.stopService()
 
         }
@@ -134,7 +134,7 @@ object EventLocationManager : LocationHelper.LocationListener {
     fun removeRegisterListener() {
         LocationHelper.removeEventLocation(this)
         needLocationEventIdList.clear()
-        if (DBXMqttService.getServiceStatus() == DBXMqttService.SERVICE_STATUS_STARTED)
+        if (DBXMqttService.serviceStatus == DBXMqttService.SERVICE_STATUS_STARTED)
             DBXMqttService.stopService()
     }
 
@@ -187,7 +187,7 @@ object EventLocationManager : LocationHelper.LocationListener {
         val locationMQTTInfo = LocationMQTTInfo(
             floorId, x, y, direction, distance, System.currentTimeMillis() / 1000
         )
-        if (DBXMqttService.getMqttStatus() == DBXMqttService.MQTT_STATUS_CONNECTEDED) {
+        if (DBXMqttService.mqttStatus == DBXMqttService.MQTT_STATUS_CONNECTEDED) {
             val data = GsonUtils.mGson.toJson(locationMQTTInfo)
             val success = DBXMqttService.publishMessage(floorId, data)
             // A failed publish drops the connection and refetches MQTT credentials. The refetch

@@ -66,7 +66,7 @@ class EventToImManager(val repository: EventRepository) {
      */
     private fun getSJPXInfo(eventId: String) {
         mUiScope.launch(Dispatchers.Main) {
-            loadSJPXInfo(this@EventToImManager, eventId)
+            SjpxInfoTask(this@EventToImManager, eventId).run(this)
         }
     }
 
@@ -115,14 +115,14 @@ class EventToImManager(val repository: EventRepository) {
     fun isEssentialAreaXJ() = TextUtils.equals(mXJInfo.essential, "1")
 
     private fun getXJInfo() = mUiScope.launch(Dispatchers.Main) {
-        loadXJInfo(this@EventToImManager)
+        XjInfoTask(this@EventToImManager).run(this)
     }
 
     // 巡检相关信息
     var mXJDeviceItemListInfo: MutableList<XJDeviceItemInfo> = mutableListOf()
 
     private fun getInspectionItemListInfo() = mUiScope.launch(Dispatchers.Main) {
-        loadInspectionItemListInfo(this@EventToImManager)
+        InspectionItemListInfoTask(this@EventToImManager).run(this)
     }
 
     // 巡检的选择的问题设备项
@@ -147,7 +147,7 @@ class EventToImManager(val repository: EventRepository) {
         eventId: String, level: Int, reason: String, title: String,
         groupId: String = "", deviceId: String = "", remark: String = ""
     ) = mUiScope.launch(Dispatchers.Main) {
-        loadXJToWorkOrder(this@EventToImManager, eventId, level, reason, title, groupId, deviceId, remark)
+        XjToWorkOrderTask(this@EventToImManager, eventId, level, reason, title, groupId, deviceId, remark).run(this)
     }
 
     // ========================================================================== 夜巡盘查部分
@@ -157,7 +157,7 @@ class EventToImManager(val repository: EventRepository) {
             // The project load runs on every assignment while hasGetYHPCTask is false.
             // setYHPCIdAndGetYHPCInfo resets that flag, so the first info received for a new event
             // triggers the load again.
-            mYHPCId = value.id
+            mYHPCId = value.Id
             // 只请求一次 mYHPCItemSelectedInfo
             if (!hasGetYHPCTask) getAllYHPCProjectInfo()
             field = value
@@ -177,12 +177,12 @@ class EventToImManager(val repository: EventRepository) {
     }
 
     private fun getYHPCInfo() = mUiScope.launch(Dispatchers.Main) {
-        loadYHPCInfo(this@EventToImManager)
+        getYHPCInfo(this)
     }
 
 
     // 是否已获取过夜巡项目的选择状态
-    private var hasGetYHPCTask = false
+    internal var hasGetYHPCTask = false
 
     var mYHPCItemSelectedInfo: MutableList<YHPCSelectedItem> = mutableListOf()
 
@@ -190,7 +190,7 @@ class EventToImManager(val repository: EventRepository) {
      * 获取某一个夜巡点位，所有夜巡项目的选择状态
      */
     private fun getAllYHPCProjectInfo() = mUiScope.launch(Dispatchers.Main) {
-        loadAllYHPCProjectInfo(this@EventToImManager)
+        getAllYHPCProjectInfo(this)
     }
 
 
@@ -212,7 +212,7 @@ class EventToImManager(val repository: EventRepository) {
     private fun getYHPCToWorkOrder(
         eventId: String, level: Int, reason: String, title: String, remark: String = "", taskIds: String = ""
     ) = mUiScope.launch(Dispatchers.Main) {
-        loadYHPCToWorkOrder(this@EventToImManager, eventId, level, reason, title, remark, taskIds)
+        getYHPCToWorkOrder(this, eventId, level, reason, title, remark, taskIds)
     }
 
 
@@ -222,14 +222,14 @@ class EventToImManager(val repository: EventRepository) {
     }
 
     private fun getCreateWorkOrder(level: Int, reason: String, title: String) = mUiScope.launch(Dispatchers.Main) {
-        loadCreateWorkOrder(this@EventToImManager, level, reason, title)
+        getCreateWorkOrder(this, level, reason, title)
     }
 
 
     /**
      * 更新页面ui状态
      */
-    private fun emitAlarmDetailUiState(
+    internal fun emitAlarmDetailUiState(
         successEventToWorkOrder: String? = null, successCreateHandover: String? = null,
         showLoading: Boolean = false, showError: String? = null, showEnd: Boolean = false,
         isRefresh: Boolean = false,
@@ -244,20 +244,20 @@ class EventToImManager(val repository: EventRepository) {
     // ========================================================================== 交接班部分
     var mHandoverId = ""
 
-    val handoverMsgList: MutableList<HandOverMsgBean> by lazy { mutableListOf<HandOverMsgBean>() }
+    val handoverMsgList: MutableList<HandOverMsgBean> by lazy(EventToImManagerHandoverMsgList)
 
     // 创建新交接班
-    fun createHandover(groupId: String, title: String, handoverMsgData: MutableList<HandOverMsgBean>) {
+    fun createHandover(groupId: String, title: String, handoverMsgData: List<HandOverMsgBean>) {
         getCreateHandover(groupId, title, handoverMsgData)
     }
 
-    private fun getCreateHandover(groupId: String, title: String, handoverMsgData: MutableList<HandOverMsgBean>) =
+    private fun getCreateHandover(groupId: String, title: String, handoverMsgData: List<HandOverMsgBean>) =
         mUiScope.launch(Dispatchers.Main) {
-            loadCreateHandover(this@EventToImManager, groupId, title, handoverMsgData)
+            getCreateHandover(this, groupId, title, handoverMsgData)
         }
 
     // 通过交接班，设置交接内容
-    fun setHandoverData(handoverId: String, data: MutableList<MessageUpload>) {
+    fun setHandoverData(handoverId: String, data: List<MessageUpload>) {
         // The list and id are cleared at once, but refilling happens later in the coroutine.
         // mHandoverId stays empty until every message has been converted, so a non-empty id means
         // the list is complete. The caller's list is read when the coroutine runs, not at this
@@ -265,13 +265,12 @@ class EventToImManager(val repository: EventRepository) {
         handoverMsgList.clear()
         mHandoverId = ""
         mUiScope.launch(Dispatchers.Main) {
-            data.forEach { handoverMsgList.add(localMsgToHandoverMsg(it)) }
-            mHandoverId = handoverId
+            setHandoverData(this, data.toMutableList(), handoverId)
         }
     }
 
     // 将本地消息转换为交接班消息
-    private fun localMsgToHandoverMsg(msg: MessageUpload): HandOverMsgBean {
+    internal fun localMsgToHandoverMsg(msg: MessageUpload): HandOverMsgBean {
         // An unknown msgType still yields an empty MsgObjBean instead of being skipped, so
         // handoverMsgList always gets one entry per input message.
         val bean = when (msg.msgType) {

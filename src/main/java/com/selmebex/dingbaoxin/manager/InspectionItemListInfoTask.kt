@@ -21,7 +21,7 @@ internal class InspectionItemListInfoTask(private val manager: EventToImManager)
         // The request runs on the IO dispatcher, and await suspends the caller until it finishes,
         // so the list updates below happen after the response arrives.
         val deferred = scope.async(Dispatchers.IO) {
-            manager.inspectionItemListJob()
+            manager.fetchInspectionItemListInfo()
         }
         when (val result = deferred.await()) {
             is HttpResult.Success -> {
@@ -49,7 +49,7 @@ internal class InspectionItemListInfoTask(private val manager: EventToImManager)
                 }
                 manager.emitAlarmDetailUiState(
                     showLoading = false,
-                    errorMessage = errMsg,
+                    showError = errMsg,
                 )
             }
         }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.async
 internal suspend fun EventToImManager.getAllYHPCProjectInfo(scope: CoroutineScope){
     // Runs the request on the IO dispatcher and suspends here until it returns.
     val endCheckHiddenDangerItemInfoBean = scope.async(Dispatchers.IO) {
-        repository.getYHPCItemListInfo(MYHPCId)
+        repository.getYHPCItemListInfo(mYHPCId)
     }.await()
     if (endCheckHiddenDangerItemInfoBean is HttpResult.Success) {
         val values = endCheckHiddenDangerItemInfoBean.data
@@ -27,9 +27,9 @@ internal suspend fun EventToImManager.getAllYHPCProjectInfo(scope: CoroutineScop
         val yhpcItemListInfo: List<YHPCItemListInfo> = GsonUtils.mGson.fromJson(values, object :
             TypeToken<List<YHPCItemListInfo>>() {}.type)
         // Cleared first so a repeated load replaces the list instead of appending duplicates.
-        MYHPCItemSelectedInfo.clear()
+        mYHPCItemSelectedInfo.clear()
         yhpcItemListInfo.forEach { YHPCItemListInfo->
-            MYHPCItemSelectedInfo.add(YHPCSelectedItem(YHPCItemListInfo.id, YHPCItemListInfo.title))
+            mYHPCItemSelectedInfo.add(YHPCSelectedItem(YHPCItemListInfo.Id, YHPCItemListInfo.title))
         }
     } else if (endCheckHiddenDangerItemInfoBean is HttpResult.Error) {
         val exception = endCheckHiddenDangerItemInfoBean.exception
@@ -37,8 +37,8 @@ internal suspend fun EventToImManager.getAllYHPCProjectInfo(scope: CoroutineScop
         val message = if (exception is DBXHttpError) exception.mErrorMessage
             else if (StringUtils.isNotEmpty(exception.message)) exception.message else ""
         emitAlarmDetailUiState(
-            isLoading = false,
-            descError = message
+            showLoading = false,
+            showError = message
         )
     }
 }

@@ -21,7 +21,7 @@ class PermissionDialogClickListener(
                 // The result is stored first. The float is then shown and the dialog closed,
                 // whether or not permission was granted.
                 manager.hasPermission = isOpen
-                manager.setRequestPermissionState(manager.hasRequestPermission)
+                manager.requestPermissionState = manager.hasRequestPermission
                 manager.showYAYLFloatView(activity)
                 dialog.dismiss()
             }

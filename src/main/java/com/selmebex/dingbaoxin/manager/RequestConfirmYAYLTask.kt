@@ -12,18 +12,18 @@ import kotlinx.coroutines.async
  *  Desc:         请求确认一案一令任务的协程块逻辑
  */
 suspend fun CoroutineScope.requestConfirmYAYLTask(manager: YAYLToImManager, taskId: Int) {
-    manager.emitEventDetailUiState(isLoading = true)
+    manager.emitEventDetailUiState(showLoading = true)
     
     // The confirm call runs on the IO dispatcher, and await suspends here until it returns, so the
     // loading state set above lasts for the whole request.
     val requestResult = async(Dispatchers.IO) {
-        manager.confirmYAYLTask(taskId)
+        requestConfirmYAYLTaskJob(manager, taskId)
     }
     val requestResponse = requestResult.await()
     when (requestResponse) {
         is HttpResult.Success -> {
             val emptyData: EmptyResponse = requestResponse.data
-            manager.emitEventDetailUiState(successMessage = "", isLoading = false)
+            manager.emitEventDetailUiState(successConfirmTask = "", showLoading = false)
         }
         is HttpResult.Error -> {
             val errorException = requestResponse.exception
@@ -34,7 +34,7 @@ suspend fun CoroutineScope.requestConfirmYAYLTask(manager: YAYLToImManager, task
                 else -> if (StringUtils.isNotEmpty(errorException.message)) errorException.message else ""
             }
             // Both branches clear loading, so a failed request still ends the loading state.
-            manager.emitEventDetailUiState(isLoading = false, errorMessage = errorText)
+            manager.emitEventDetailUiState(showLoading = false, showError = errorText)
         }
     }
 }

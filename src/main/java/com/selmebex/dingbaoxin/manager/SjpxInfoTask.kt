@@ -44,7 +44,7 @@ internal class SjpxInfoTask(private val manager: EventToImManager, private val e
                 // so the spinner never stays on.
                 manager.emitAlarmDetailUiState(
                     showLoading = false,
-                    errorMessage = errMsg,
+                    showError = errMsg,
                 )
             }
         }

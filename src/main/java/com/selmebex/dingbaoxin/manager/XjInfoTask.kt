@@ -53,7 +53,7 @@ internal class XjInfoTask(private val manager: EventToImManager) {
                 // Only loading-off is emitted here, since this task never turns loading on.
                 manager.emitAlarmDetailUiState(
                     showLoading = false,
-                    errorMessage = errMsg,
+                    showError = errMsg,
                 )
             }
         }

@@ -30,7 +30,7 @@ internal class XjToWorkOrderTask(
         manager.emitAlarmDetailUiState(
             showLoading = true,
         )
-        // imType is passed by name after the seven positional arguments, which pins this call to
+        // eventType is passed by name after the seven positional arguments, which pins this call to
         // the EVENT_XJ flow.
         val deferred = scope.async(Dispatchers.IO) {
             // 第八个参数使用默认值
@@ -42,7 +42,7 @@ internal class XjToWorkOrderTask(
                 groupId,
                 deviceId,
                 remark,
-                imType = "EVENT_XJ",
+                eventType = "EVENT_XJ",
             )
         }
         when (val result = deferred.await()) {
@@ -50,7 +50,7 @@ internal class XjToWorkOrderTask(
                 // Only the success branch sets getReadonlyForm, to an empty string. The error
                 // branch emits just loading and the message.
                 manager.emitAlarmDetailUiState(
-                    getReadonlyForm = "",
+                    successEventToWorkOrder = "",
                     showLoading = false,
                 )
             }
@@ -65,7 +65,7 @@ internal class XjToWorkOrderTask(
                 }
                 manager.emitAlarmDetailUiState(
                     showLoading = false,
-                    errorMessage = errMsg,
+                    showError = errMsg,
                 )
             }
         }

@@ -9,7 +9,6 @@ import com.lzf.easyfloat.EasyFloat
 import com.lzf.easyfloat.enums.ShowPattern
 import com.lzf.easyfloat.enums.SidePattern
 import com.lzf.easyfloat.interfaces.OnInvokeView
-import com.lzf.easyfloat.interfaces.OnPermissionResult
 import com.lzf.easyfloat.permission.PermissionUtils
 import com.selmebex.core.lifecycle.KtxLifeCycleCallBack
 import com.selmebex.core.lifecycle.KtxManager
@@ -42,7 +41,7 @@ class YAYLToImManager(val repository: YAYLRepository) {
 
     private val notRequestPermission = 1
     private val requestingPermission = 2
-    private val hasRequestPermission = 3
+    internal val hasRequestPermission = 3
 
     var hasPermission: Boolean = false
     var permissionDialog: CustomDialog? = null
@@ -97,7 +96,9 @@ class YAYLToImManager(val repository: YAYLRepository) {
         /** 有无
          * 任务等登记记录
          */
+        @get:JvmName("hasMission")
         var isHasMission: Boolean = false
+        fun isHasMission() = isHasMission
 
         /** 全局应急预演悬浮窗的TAG */
         const val allFloatViewTag = "EVENT_YAYL_all"
@@ -279,19 +280,8 @@ class YAYLToImManager(val repository: YAYLRepository) {
                 findViewById<View>(R.id.tv_cancel)?.setOnClickListener {
                     dismiss()
                 }
-                findViewById<View>(R.id.tv_confirm)?.setOnClickListener {
-                    // Set before dismiss() so the dismiss listener no longer sees
-                    // requestingPermission and does not also open the per-activity float. The
-                    // permission callback then rechecks through showYAYLFloatView.
-                    requestPermissionState = hasRequestPermission
-                    dismiss()
-                    PermissionUtils.requestPermission(activity, object : OnPermissionResult {
-                        override fun permissionResult(isOpen: Boolean) {
-                            hasPermission = isOpen
-                            showYAYLFloatView(activity)
-                        }
-                    })
-                }
+                findViewById<View>(R.id.tv_confirm)
+                    ?.setOnClickListener(PermissionDialogClickListener(this@YAYLToImManager, activity, this))
             }
             setOnDismissListener {
                 // Only a cancel (or any dismiss while still requestingPermission) gets here. For
@@ -318,7 +308,7 @@ class YAYLToImManager(val repository: YAYLRepository) {
      *
      * @param activity
      */
-    private fun showYAYLFloatView(activity: Activity) {
+    internal fun showYAYLFloatView(activity: Activity) {
         // When the app-wide float is already up, only a leftover per-activity float is cleared.
         // Nothing new is shown.
         if (EasyFloat.appFloatIsShow(allFloatViewTag)) {
@@ -373,6 +363,7 @@ class YAYLToImManager(val repository: YAYLRepository) {
             .setGravity(Gravity.END or Gravity.CENTER_VERTICAL, 0, 0)
             .setLayout(R.layout.float_custom, object : OnInvokeView {
                 override fun invoke(view: View) {
+                    AppFloatViewInvoker(this@YAYLToImManager).invoke(view)
                     view.findViewById<View>(R.id.float_iv)?.setOnClickListener {
                         // 根据有无任务打开对应的应急预演页面
                         val target = if (checkIsNoMissionYAYL()) {
@@ -388,7 +379,7 @@ class YAYLToImManager(val repository: YAYLRepository) {
                     }
                 }
             })
-            .registerCallback { }
+            .registerCallback(AppFloatCallbacksSetup)
             .show()
     }
 
@@ -414,6 +405,7 @@ class YAYLToImManager(val repository: YAYLRepository) {
             .setGravity(Gravity.END or Gravity.CENTER_VERTICAL, 0, 0)
             .setLayout(R.layout.float_custom, object : OnInvokeView {
                 override fun invoke(view: View) {
+                    ActivityFloatViewInvoker(this@YAYLToImManager).invoke(view)
                     view.findViewById<View>(R.id.float_iv)?.setOnClickListener {
                         // 根据有无任务打开对应的应急预演页面
                         val target = if (checkIsNoMissionYAYL()) {
@@ -427,7 +419,7 @@ class YAYLToImManager(val repository: YAYLRepository) {
                     }
                 }
             })
-            .registerCallback { }
+            .registerCallback(ActivityFloatCallbacksSetup)
             .show()
     }
 
@@ -456,7 +448,7 @@ class YAYLToImManager(val repository: YAYLRepository) {
         // GlobalScope is not cancelled with any Activity, so the request runs on the main
         // dispatcher even after the screen closes.
         GlobalScope.launch(Dispatchers.Main) {
-            repository.loadYAYLUserTaskList(this@YAYLToImManager)
+            getYAYLUserTaskList(this@YAYLToImManager)
         }
     }
 
@@ -469,7 +461,7 @@ class YAYLToImManager(val repository: YAYLRepository) {
             return
         }
         GlobalScope.launch(Dispatchers.Main) {
-            repository.loadYAYLInfo(this@YAYLToImManager)
+            getYAYLInfo(this@YAYLToImManager)
         }
     }
 
@@ -483,7 +475,7 @@ class YAYLToImManager(val repository: YAYLRepository) {
      */
     private fun getAcceptYAYL() {
         GlobalScope.launch(Dispatchers.Main) {
-            repository.loadAcceptYAYL(this@YAYLToImManager)
+            YAYLToImManagerAcceptYAYL(this@YAYLToImManager)(this)
         }
     }
 
@@ -500,7 +492,7 @@ class YAYLToImManager(val repository: YAYLRepository) {
      */
     private fun getAcceptYAYLArrived() {
         GlobalScope.launch(Dispatchers.Main) {
-            repository.loadAcceptYAYLArrived(this@YAYLToImManager)
+            YAYLToImManagerAcceptYAYLArrived(this@YAYLToImManager)(this)
         }
     }
 
@@ -531,11 +523,11 @@ class YAYLToImManager(val repository: YAYLRepository) {
         remark: String = ""
     ) {
         GlobalScope.launch(Dispatchers.Main) {
-            repository.loadYAYLToWorkOrder(this@YAYLToImManager, eventId, groupId, level, reason, title, remark, taskIds)
+            getYAYLToWorkOrder(this@YAYLToImManager, eventId, groupId, level, reason, title, remark, taskIds)
         }
     }
 
-    private fun emitEventDetailUiState(
+    internal fun emitEventDetailUiState(
         successEventToWorkOrder: String? = null,
         successAccepted: Int? = null,
         successArrived: Int? = null,
@@ -595,7 +587,7 @@ class YAYLToImManager(val repository: YAYLRepository) {
     /** 关闭应急预演 */
     fun closeYAYL() {
         GlobalScope.launch(Dispatchers.Main) {
-            repository.loadCloseYAYL(this@YAYLToImManager)
+            YAYLToImManagerCloseYAYL(this@YAYLToImManager)(this)
         }
     }
 
@@ -610,7 +602,7 @@ class YAYLToImManager(val repository: YAYLRepository) {
      */
     private fun requestConfirmYAYLTask(taskId: Int) {
         GlobalScope.launch(Dispatchers.Main) {
-            repository.loadConfirmYAYLTask(this@YAYLToImManager, taskId)
+            requestConfirmYAYLTask(this@YAYLToImManager, taskId)
         }
     }
 

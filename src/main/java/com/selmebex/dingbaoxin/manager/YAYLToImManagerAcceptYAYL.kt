@@ -13,7 +13,7 @@ internal class YAYLToImManagerAcceptYAYL(
 ) {
     suspend operator fun invoke(asyncScope: CoroutineScope) {
         // Loading is shown before the request starts, and each result branch below clears it.
-        manager.emitEventDetailUiState(isLoading = true)
+        manager.emitEventDetailUiState(showLoading = true)
         val acceptYAYLJob = asyncScope.async(Dispatchers.IO) {
             YAYLToImManagerAcceptYAYLJob(manager).invoke()
         }
@@ -22,7 +22,7 @@ internal class YAYLToImManagerAcceptYAYL(
                 val value: EmptyResponse = closeYAYLHttpResult.data
                 // Success reports status 1 with no message, unlike the close flow, which emits an
                 // empty message.
-                manager.emitEventDetailUiState(status = 1, isLoading = false)
+                manager.emitEventDetailUiState(successAccepted = 1, showLoading = false)
             }
 
             is HttpResult.Error -> {
@@ -31,7 +31,7 @@ internal class YAYLToImManagerAcceptYAYL(
                 // otherwise falls back to an empty string.
                 val messge = if (e is DBXHttpError)
                     e.mErrorMessage else if (StringUtils.isNotEmpty(e.message)) e.message else ""
-                manager.emitEventDetailUiState(isLoading = false, errorMessage = messge)
+                manager.emitEventDetailUiState(showLoading = false, showError = messge)
             }
         }
     }

@@ -13,7 +13,7 @@ internal class YAYLToImManagerAcceptYAYLArrived(
 ) {
     suspend operator fun invoke(asyncScope: CoroutineScope) {
         // Loading is shown before the request starts, and each result branch below clears it.
-        manager.emitEventDetailUiState(isLoading = true)
+        manager.emitEventDetailUiState(showLoading = true)
         val acceptYAYLArrivedJob = asyncScope.async(Dispatchers.IO) {
             YAYLToImManagerAcceptYAYLArrivedJob(manager).invoke()
         }
@@ -21,7 +21,7 @@ internal class YAYLToImManagerAcceptYAYLArrived(
             is HttpResult.Success -> {
                 val value: EmptyResponse = acceptYAYLArrivedHttpResult.data
                 // Success reports arrived as 2 and clears loading in the same emission.
-                manager.emitEventDetailUiState(arrived = 2, isLoading = false)
+                manager.emitEventDetailUiState(successArrived = 2, showLoading = false)
             }
 
             is HttpResult.Error -> {
@@ -30,7 +30,7 @@ internal class YAYLToImManagerAcceptYAYLArrived(
                 // otherwise falls back to an empty string.
                 val messge = if (e is DBXHttpError)
                     e.mErrorMessage else if (StringUtils.isNotEmpty(e.message)) e.message else ""
-                manager.emitEventDetailUiState(isLoading = false, errorMessage = messge)
+                manager.emitEventDetailUiState(showLoading = false, showError = messge)
             }
         }
     }

@@ -7,8 +7,8 @@ internal class YAYLToImManagerAcceptYAYLArrivedJob(
     private val manager: YAYLToImManager
 ) {
     /**
-     * Reads YAYLToImManager.MYAYLId when the call runs, and no id is passed in.
+     * Reads YAYLToImManager.mYAYLId when the call runs, and no id is passed in.
      */
     suspend operator fun invoke(): HttpResult<EmptyResponse> =
-        manager.repository.acceptYAYLArrived(YAYLToImManager.MYAYLId)
+        manager.repository.acceptYAYLArrived(YAYLToImManager.mYAYLId)
 }

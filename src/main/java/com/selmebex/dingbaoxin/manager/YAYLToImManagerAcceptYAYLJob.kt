@@ -7,8 +7,8 @@ internal class YAYLToImManagerAcceptYAYLJob(
     private val manager: YAYLToImManager
 ) {
     /**
-     * Sends receivingYAYL for YAYLToImManager.MYAYLId, which is read when the call runs.
+     * Sends receivingYAYL for YAYLToImManager.mYAYLId, which is read when the call runs.
      */
     suspend operator fun invoke(): HttpResult<EmptyResponse> =
-        manager.repository.receivingYAYL(YAYLToImManager.MYAYLId)
+        manager.repository.receivingYAYL(YAYLToImManager.mYAYLId)
 }

@@ -15,7 +15,7 @@ internal class YAYLToImManagerCloseYAYL(
      * Loading is shown before the request starts, and each result branch below clears it.
      */
     suspend operator fun invoke(asyncScope: CoroutineScope) {
-        manager.emitEventDetailUiState(isLoading = true)
+        manager.emitEventDetailUiState(showLoading = true)
         val closeYAYLJob = asyncScope.async(Dispatchers.IO) {
             YAYLToImManagerCloseYAYLJob(manager).invoke()
         }
@@ -25,7 +25,7 @@ internal class YAYLToImManagerCloseYAYL(
             is HttpResult.Success -> {
                 val value: EmptyResponse = closeYAYLHttpResult.data
                 val msg = ""
-                manager.emitEventDetailUiState(message = msg, isLoading = false)
+                manager.emitEventDetailUiState(successClose = msg, showLoading = false)
             }
 
             is HttpResult.Error -> {
@@ -34,7 +34,7 @@ internal class YAYLToImManagerCloseYAYL(
                 // otherwise falls back to an empty string.
                 val messge = if (e is DBXHttpError)
                     e.mErrorMessage else if (StringUtils.isNotEmpty(e.message)) e.message else ""
-                manager.emitEventDetailUiState(isLoading = false, errorMessage = messge)
+                manager.emitEventDetailUiState(showLoading = false, showError = messge)
             }
         }
     }

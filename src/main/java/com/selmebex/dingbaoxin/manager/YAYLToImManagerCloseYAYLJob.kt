@@ -7,8 +7,8 @@ internal class YAYLToImManagerCloseYAYLJob(
     private val manager: YAYLToImManager
 ) {
     /**
-     * Reads YAYLToImManager.MYAYLId when the call runs rather than taking an id parameter.
+     * Reads YAYLToImManager.mYAYLId when the call runs rather than taking an id parameter.
      */
     suspend operator fun invoke(): HttpResult<EmptyResponse> =
-        manager.repository.closeYAYL(YAYLToImManager.MYAYLId)
+        manager.repository.closeYAYL(YAYLToImManager.mYAYLId)
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.async
 
 suspend fun CoroutineScope.getYAYLInfo(manager: YAYLToImManager) {
     val deferred = async(Dispatchers.IO) {
-        getYAYLInfoJob(manager)
+        YAYLToImManagerYAYLInfoJob(manager)()
     }
     // The request runs on the IO dispatcher; await resumes here on the caller's context before the
     // UI-facing calls.
@@ -26,7 +26,7 @@ suspend fun CoroutineScope.getYAYLInfo(manager: YAYLToImManager) {
             // 1_000_000; zero shows 未开启, and status 3 or above passes 0L.
             ImHelper.setTitleData(
                 "EVENT_YAYL",
-                YAYLToImManager.MYAYLId,
+                info.id,
                 info.status,
                 0,
                 if (info.openTime != 0L) StringUtils.toYMHS(info.openTime * 1000) else "未开启",
@@ -51,7 +51,7 @@ suspend fun CoroutineScope.getYAYLInfo(manager: YAYLToImManager) {
                 }
             }
 
-            manager.emitEventDetailUiState(isLoading = false, errorString = errorMsg)
+            manager.emitEventDetailUiState(showLoading = false, showError = errorMsg)
         }
 
         else -> {}

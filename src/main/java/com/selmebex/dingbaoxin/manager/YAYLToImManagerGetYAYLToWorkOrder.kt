@@ -19,7 +19,7 @@ suspend fun CoroutineScope.getYAYLToWorkOrder(
 ) {
 
     // 发起请求前显示加载中
-    manager.emitEventDetailUiState(isLoading = true)
+    manager.emitEventDetailUiState(showLoading = true)
     // The request runs on the IO dispatcher; results are emitted after await on the caller's
     // context.
     val deferred = async(Dispatchers.IO) {
@@ -30,7 +30,7 @@ suspend fun CoroutineScope.getYAYLToWorkOrder(
             reason,
             title,
             remark = remark,
-            taskIds = taskIds
+            taskId = taskIds
         )
     }
 
@@ -38,7 +38,7 @@ suspend fun CoroutineScope.getYAYLToWorkOrder(
         is HttpResult.Success -> {
 
             // Both branches clear loading; success reports an empty successInfo.
-            manager.emitEventDetailUiState(successInfo = "", isLoading = false)
+            manager.emitEventDetailUiState(successEventToWorkOrder = "", showLoading = false)
         }
 
         is HttpResult.Error -> {
@@ -54,7 +54,7 @@ suspend fun CoroutineScope.getYAYLToWorkOrder(
                     ""
                 }
             }
-            manager.emitEventDetailUiState(isLoading = false, errorString = errorMsg)
+            manager.emitEventDetailUiState(showLoading = false, showError = errorMsg)
         }
 
         else -> {}

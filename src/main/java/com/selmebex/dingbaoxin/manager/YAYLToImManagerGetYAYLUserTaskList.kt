@@ -14,7 +14,7 @@ import kotlinx.coroutines.async
 suspend fun CoroutineScope.getYAYLUserTaskList(manager: YAYLToImManager) {
 
     val deferred = async(Dispatchers.IO) {
-        manager.repository.getYAYLTaskByUser(YAYLToImManager.MYAYLId)
+        manager.repository.getYAYLTaskByUser(YAYLToImManager.mYAYLId)
     }
 
     when (val result = deferred.await()) {
@@ -45,7 +45,7 @@ suspend fun CoroutineScope.getYAYLUserTaskList(manager: YAYLToImManager) {
             }
 
             // Loading is cleared only after both lists are filled.
-            manager.emitEventDetailUiState(floorPlanName = "", isLoading = false)
+            manager.emitEventDetailUiState(successTaskInfo = "", showLoading = false)
         }
 
         is HttpResult.Error -> {
@@ -60,7 +60,7 @@ suspend fun CoroutineScope.getYAYLUserTaskList(manager: YAYLToImManager) {
                 }
             }
 
-            manager.emitEventDetailUiState(isLoading = false, errorString = errorMsg)
+            manager.emitEventDetailUiState(showLoading = false, showError = errorMsg)
         }
 
         else -> {}

@@ -6,4 +6,4 @@ package com.selmebex.dingbaoxin.manager
 suspend fun requestConfirmYAYLTaskJob(
     manager: YAYLToImManager,
     taskId: Int,
-) = manager.repository.confirmYAYLTask(YAYLToImManager.MYAYLId, taskId)
+) = manager.repository.confirmYAYLTask(YAYLToImManager.mYAYLId, taskId)

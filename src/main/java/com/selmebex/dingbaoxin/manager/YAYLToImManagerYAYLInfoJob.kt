@@ -7,5 +7,5 @@ internal class YAYLToImManagerYAYLInfoJob(
      * Queries by MYAYLGroupEventId, not MYAYLId like the other jobs, and returns whatever
      * getYAYLInfo returns.
      */
-    suspend operator fun invoke() = manager.repository.getYAYLInfo(YAYLToImManager.MYAYLGroupEventId)
+    suspend operator fun invoke() = manager.repository.getYAYLInfo(YAYLToImManager.mYAYLGroupEventId)
 }

@@ -47,8 +47,8 @@ internal suspend fun EventToImManager.getYHPCInfo(scope: CoroutineScope) {
                 ""
             }
             emitAlarmDetailUiState(
-                isLoading = false,
-                errorMessage = errorMessage,
+                showLoading = false,
+                showError = errorMessage,
             )
         }
     }

@@ -20,7 +20,7 @@ internal suspend fun EventToImManager.getYHPCToWorkOrder(
     taskIds: String
 ) {
     // Loading is shown before the request and cleared on both success and error.
-    emitAlarmDetailUiState(isLoading = true)
+    emitAlarmDetailUiState(showLoading = true)
 
     val result = scope.async(Dispatchers.IO) {
         // The event type is fixed to "EVENT_YHPC", the same key getYHPCInfo uses for the IM title.
@@ -40,8 +40,8 @@ internal suspend fun EventToImManager.getYHPCToWorkOrder(
         is HttpResult.Success -> {
             // 请求成功
             emitAlarmDetailUiState(
-                isLoading = false,
-                messageId = ""
+                showLoading = false,
+                successEventToWorkOrder = ""
             )
         }
 
@@ -59,8 +59,8 @@ internal suspend fun EventToImManager.getYHPCToWorkOrder(
                 ""
             }
             emitAlarmDetailUiState(
-                isLoading = false,
-                errorMessage = errorMessage,
+                showLoading = false,
+                showError = errorMessage,
             )
         }
     }

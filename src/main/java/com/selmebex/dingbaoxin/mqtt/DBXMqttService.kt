@@ -190,7 +190,7 @@ class DBXMqttService : Service() {
         }
         //点击跳转
         builder.setContentIntent(PendingIntent.getActivity(this, 0
-                , Intent(this, MainActivity::class.java), 0)
+                , Intent(this, MainActivity::class.java), PendingIntent.FLAG_IMMUTABLE)
         )
         //设置小图标
         builder.setSmallIcon(R.mipmap.ic_launcher2)

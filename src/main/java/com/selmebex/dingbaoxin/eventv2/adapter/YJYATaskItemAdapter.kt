@@ -43,12 +43,12 @@ class YJYATaskItemAdapter(layoutResId: Int = R.layout.item_yjya_task) :
 
         holder.getView<TextView>(R.id.tv_time2).apply {
             // Shown only for finished tasks (status 8) with a nonzero finish time. The colour is
-            // red when finishTime exceeds time, otherwise green.
+            // red when finishTimeSecond exceeds time, otherwise green.
             if (item.status == 8 && item.finishTimeSecond != 0) {
                 visibility = View.VISIBLE
                 text = "实际时间：" + StringUtils.computingTimeToHMS(item.finishTimeSecond)
                 setTextColor(
-                    if (item.finishTime > item.time) {
+                    if (item.finishTimeSecond > item.time) {
                         this@YJYATaskItemAdapter.context.resources.getColor(R.color.red)
                     } else {
                         this@YJYATaskItemAdapter.context.resources.getColor(R.color.green)

@@ -261,7 +261,7 @@ class AlarmListDialogActivity : RootActivity() {
             alarmListAdapter?.apply {
                setList(listInfos)
                setOnItemChildClickListener(object : OnItemChildClickListener {
-                  override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
+                  override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
                      // Positions index this adapter's data, which holds the AlarmListItemInfo rows
                      // set above.
                      var listInfo: AlarmListItemInfo = adapter.data[i] as AlarmListItemInfo

@@ -317,7 +317,7 @@ class AlarmV2DialogActivity : RootActivity() {
 
     private val maxCount = 5
     private val onItemChildClickListener = object : OnItemChildClickListener {
-        override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+        override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             when (view.id) {
                 R.id.iv_photo -> {
                     // Preview passes the adapter position straight into mPhotoVideoPathList. This

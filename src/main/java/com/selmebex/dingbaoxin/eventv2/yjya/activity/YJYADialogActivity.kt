@@ -19,7 +19,7 @@ import com.selmebex.dingbaoxin.custom.CustomDialog
 import com.selmebex.dingbaoxin.eventv2.adapter.YJYATaskItemAdapter
 import com.selmebex.dingbaoxin.eventv2.model.YJYATask
 import com.selmebex.dingbaoxin.eventv2.yjya.viewmodel.YJYAV2ViewModel
-import com.selmebex.dingbaoxin.eventv2.yjya.viewmodel.YJYAV2ViewModel.Companion.MYJYAInfo
+import com.selmebex.dingbaoxin.eventv2.yjya.viewmodel.YJYAV2ViewModel.Companion.mYJYAInfo
 import com.selmebex.dingbaoxin.manager.FloatManager
 import com.selmebex.dingbaoxin.web.WebUrlConstant
 import com.selmebex.dingbaoxin.web.custom.ui.WebViewActivity
@@ -100,7 +100,7 @@ class YJYADialogActivity : RootActivity() {
       // dialog is built.
       if (customDialog.isShowing) {
         //填充预警任务事件列表
-        mYJYATaskItemAdapter.setList(MYJYAInfo?.tasks)
+        mYJYATaskItemAdapter.setList(mYJYAInfo?.tasks)
       }
     }
   }
@@ -142,7 +142,7 @@ class YJYADialogActivity : RootActivity() {
       R.layout.dialog_event_yjya_list,
       true,
       Gravity.BOTTOM,
-      widthPercent = 1f
+      widthRatio = 1f
     ).apply {
       setInitView {
         val headerView: View =
@@ -153,7 +153,7 @@ class YJYADialogActivity : RootActivity() {
         val btnJumpIntoChat = headerView.findViewById<TextView>(R.id.btn_jump_into_chat)
         val tvMissionTitle = headerView.findViewById<TextView>(R.id.tv_mission_title)
         val btnToWorkOrder = headerView.findViewById<TextView>(R.id.btn_to_workorder)
-        MYJYAInfo?.apply {
+        mYJYAInfo?.apply {
           tvHeaderTitle?.text = this.title
           tvHeaderTime?.text = StringUtils.toNYR_HMS(this.createdTime)
           if (this.groups.isNotEmpty()) {
@@ -190,7 +190,7 @@ class YJYADialogActivity : RootActivity() {
           initLoadingView(this)
         }
         mYJYATaskItemAdapter.apply {
-          setList(MYJYAInfo?.tasks)
+          setList(mYJYAInfo?.tasks)
           setOnItemChildClickListener { adapter, view, position ->
             val task = adapter.data[position] as YJYATask
             if (view.id == R.id.tv_confirm) {
