@@ -6,7 +6,9 @@ import com.orhanobut.logger.AndroidLogAdapter
 import com.orhanobut.logger.Logger
 import com.selmebex.core.Ktx
 import com.selmebex.core.exception.GlobalThreadUncaughtExceptionHandler
+import com.lzf.easyfloat.EasyFloat
 import com.selmebex.dingbaoxin.di.appModules
+import com.selmebex.dingbaoxin.push.ali.PushManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
@@ -31,5 +33,9 @@ class DBXApplication : Application() {
             androidContext(this@DBXApplication)
             modules(appModules)
         }
+        // 浮窗
+        EasyFloat.init(this)
+        // 推送
+        PushManager.init(this)
     }
 }

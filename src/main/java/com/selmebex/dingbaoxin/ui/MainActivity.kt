@@ -557,7 +557,7 @@ class MainActivity : BaseActivity() {
                     AlarmDialogActivity.invokeCreateWorkOrder(this@MainActivity)
                 }
                 "EVENT_YAYL" -> {
-                    if (YAYLToImManager.isHasMission()) {
+                    if (YAYLToImManager.isHasMission) {
                         YAYLDialogActivity.invokeCreateWorkOrder(this@MainActivity)
                     } else {
                         EventDialogActivity.invokeCreateWorkOrder(
@@ -648,7 +648,7 @@ class MainActivity : BaseActivity() {
                     // With a mission, mStatus 5 and 3..4 both lead to the detail page unless it is
                     // a no-mission drill. A user status of 2 or more leads to the handle page. Any
                     // other case opens the drill dialog.
-                    if (YAYLToImManager.isHasMission()) {
+                    if (YAYLToImManager.isHasMission) {
                         if (YAYLToImManager.mStatus == 5){
                             if (mYAYLToImManager.checkIsNoMissionYAYL()) {
                                 toast("已结束，不能再进行处理")
@@ -816,7 +816,7 @@ class MainActivity : BaseActivity() {
 
         override fun getUnreadNum(unReadNum: Int) {
             //更新
-            LauncherBadgeHelper.setImCount(unReadNum)
+            LauncherBadgeHelper.imCount = unReadNum
             mHomeTabFragment.setUnReadDot("msg", unReadNum)
         }
 
@@ -828,7 +828,7 @@ class MainActivity : BaseActivity() {
             val random = Random().nextInt(1000).toString()
             val eventId = random
             // 先保存交接数据，再打开交接界面
-            mEventToImManager.setHandoverData(eventId, data)
+            mEventToImManager.setHandoverData(eventId, data.toMutableList())
             EventDialogActivity.invokeHandover(this@MainActivity, eventId)
         }
 

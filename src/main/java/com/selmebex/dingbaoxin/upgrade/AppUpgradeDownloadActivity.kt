@@ -25,7 +25,7 @@ class AppUpgradeDownloadActivity : RootActivity(), DownloadTaskListener {
 	private var tvProgress: TextView? = null
 
 	companion object {
-		fun invoke(context: Context, bundle: Bundle = Bundle()) {
+		operator fun invoke(context: Context, bundle: Bundle = Bundle()) {
 			Intent(context, AppUpgradeDownloadActivity::class.java).apply {
 				putExtras(bundle)
 			}.also {

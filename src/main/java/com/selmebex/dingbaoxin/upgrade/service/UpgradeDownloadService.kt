@@ -28,7 +28,7 @@ class UpgradeDownloadService : Service(), DownloadTaskListener {
     override fun onCreate() {
         super.onCreate()
         var newVersionName = ""
-        UpgradeHelper.getNewVersionInfo()?.let {
+        UpgradeHelper.newVersionInfo?.let {
             apkUrl = it.url
             newVersionName = it.name
         }
@@ -47,7 +47,7 @@ class UpgradeDownloadService : Service(), DownloadTaskListener {
                 file.delete()
                 Aria.download(this).register()
                 Aria.download(this)
-                        .load(UpgradeHelper.getNewVersionInfo()?.url)     //读取下载地址
+                        .load(UpgradeHelper.newVersionInfo?.url)     //读取下载地址
                         .setFilePath(apkFilePath) //设置文件保存的完整路径
                         .create()   //启动下载
             }

@@ -322,7 +322,7 @@ class AlarmDialogActivity : RootActivity() {
     private fun showAlarmCreateWorkOrderDialog() {
         val customDialog = CustomDialog(
             this, R.layout.dialog_event_workorder, true,
-            Gravity.BOTTOM, widthScale = 1.0f
+            Gravity.BOTTOM, widthRatio = 1.0f
         )
         customDialog.setInitView(createWorkOrderInitView(customDialog, this))
         customDialog.show()
@@ -350,7 +350,7 @@ class AlarmDialogActivity : RootActivity() {
         closeAction = -1
         val customDialog = CustomDialog(
             this, R.layout.dialog_alarm_close, true,
-            Gravity.BOTTOM, widthScale = 1.0f
+            Gravity.BOTTOM, widthRatio = 1.0f
         )
         customDialog.setInitView(closeDialogInit(customDialog, this))
         customDialog.show()
@@ -370,7 +370,7 @@ class AlarmDialogActivity : RootActivity() {
         }
         val customDialog = CustomDialog(
             this, R.layout.dialog_alarm_conduct, true,
-            Gravity.BOTTOM, widthScale = 1.0f
+            Gravity.BOTTOM, widthRatio = 1.0f
         )
         customDialog.setInitView(conductDialogInit(customDialog, this, list))
         customDialog.show()
@@ -422,7 +422,7 @@ class AlarmDialogActivity : RootActivity() {
     private fun showAlarmAcceptDialog() {
         val customDialog = CustomDialog(
             this, R.layout.dialog_alarm_accept, true,
-            Gravity.BOTTOM, widthScale = 1.0f
+            Gravity.BOTTOM, widthRatio = 1.0f
         )
         customDialog.setInitView(acceptDialogInit(customDialog, this))
         customDialog.show()
@@ -455,7 +455,7 @@ class AlarmDialogActivity : RootActivity() {
         // This dialog uses CustomDialog's default gravity instead of the bottom sheet that the
         // other dialogs use.
         val customDialog = CustomDialog(
-            this, R.layout.dialog_alart_alarm_new, widthScale = 1.0f
+            this, R.layout.dialog_alart_alarm_new, widthRatio = 1.0f
         )
         customDialog.setInitView(comeDialogInit(customDialog, this))
         customDialog.show()
@@ -482,7 +482,7 @@ class AlarmDialogActivity : RootActivity() {
     private fun showAlarmToYAYLDialog() {
         val customDialog = CustomDialog(
             this, R.layout.dialog_alarm_to_yayl, true,
-            Gravity.BOTTOM, widthScale = 1.0f
+            Gravity.BOTTOM, widthRatio = 1.0f
         )
         customDialog.setInitView(toYAYLDialogInit(customDialog, this))
         customDialog.show()

@@ -148,7 +148,7 @@ class WorkOrderDialogActivity : RootActivity() {
             R.layout.dialog_workorder_accept,
             true,
             Gravity.BOTTOM,
-            widthScale = 1f
+            widthRatio = 1f
         )
         dialog.setInitView {
             dialog.run {
@@ -203,7 +203,7 @@ class WorkOrderDialogActivity : RootActivity() {
             R.layout.dialog_alarm_conduct,
             true,
             Gravity.BOTTOM,
-            widthScale = 1f
+            widthRatio = 1f
         )
         dialog.setInitView {
             dialog.run {
@@ -316,7 +316,7 @@ class WorkOrderDialogActivity : RootActivity() {
             R.layout.dialog_workorder_close,
             true,
             Gravity.BOTTOM,
-            widthScale = 1f
+            widthRatio = 1f
         ) //默认弹窗
         dialog.setInitView {
             dialog.run {

@@ -142,7 +142,7 @@ class YJYADialogActivity : RootActivity() {
       R.layout.dialog_event_yjya_list,
       true,
       Gravity.BOTTOM,
-      widthPercent = 1f
+      widthRatio = 1f
     ).apply {
       setInitView {
         val headerView: View =

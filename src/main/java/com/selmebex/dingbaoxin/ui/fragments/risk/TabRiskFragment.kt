@@ -52,11 +52,11 @@ class TabRiskFragment : BaseFragment(), Refresher, ChangeTaber {
     private val sheetFragment by lazy { SheetFragment.newInstance() }
     private val emptyFragment by lazy {
         TabEmptyFragment.newInstance(
-            str = "",
-            bgResource = R.drawable.shape_main_list_bg,
-            bgColor = 0,
+            title = "",
+            backgroundRes = R.drawable.shape_main_list_bg,
+            backgroundColor = 0,
             textColor = getColorCompat(R.color.white),
-            haveImage = false
+            showTitleBar = false
         )
     }
     private val managerFragment by lazy { ManagerFragment.newInstance() }

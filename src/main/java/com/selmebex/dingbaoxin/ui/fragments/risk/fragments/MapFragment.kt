@@ -80,7 +80,7 @@ class MapFragment : BaseFragment(), Refresher {
             floorId,
             x,
             y,
-            orientation.toDouble(),
+            orientation,
             realTime,
             System.currentTimeMillis()
         )

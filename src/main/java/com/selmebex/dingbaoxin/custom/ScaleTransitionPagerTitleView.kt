@@ -1,0 +1,26 @@
+package com.selmebex.dingbaoxin.custom
+
+import android.content.Context
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
+
+/**
+ * 切换时带缩放的标题：选中为原大小，未选中缩小到 [minScale]，滑动时在两者之间过渡
+ */
+class ScaleTransitionPagerTitleView(context: Context?) : ColorTransitionPagerTitleView(context) {
+
+    var minScale = 0.75f
+
+    override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight)
+        val scale = minScale + (1.0f - minScale) * enterPercent
+        scaleX = scale
+        scaleY = scale
+    }
+
+    override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight)
+        val scale = 1.0f + (minScale - 1.0f) * leavePercent
+        scaleX = scale
+        scaleY = scale
+    }
+}

@@ -1,0 +1,12 @@
+/* Stands in for MagicIndicator's IMeasurablePagerTitleView (not served): a title that reports its content bounds. */
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+public interface IMeasurablePagerTitleView extends IPagerTitleView {
+    int getContentLeft();
+
+    int getContentTop();
+
+    int getContentRight();
+
+    int getContentBottom();
+}
