@@ -1,5 +1,8 @@
 package com.selmebex.core.base
 
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.selmebex.core.Ktx
@@ -23,7 +26,24 @@ open class BaseViewModel : ViewModel() {
 
     fun launchOnUI(block: suspend CoroutineScope.() -> Unit): Job = viewModelScope.launch(Dispatchers.Main, block = block)
 
+    /**
+     * 提示消息：isToastMsg 文字，isSuccess 成功/失败样式
+     */
+    data class MsgUiState(val isToastMsg: String?, val isSuccess: Boolean)
+
+    private val msgMutableLiveData = MutableLiveData<MsgUiState>()
+    val msgLiveData: LiveData<MsgUiState>
+        get() = msgMutableLiveData
+
+    /**
+     * 页面在观察 msgLiveData 时交给页面显示，否则直接弹出
+     */
     fun showToast(msg: String, isSuccess: Boolean) {
-        ToastUtils.showImageToast(Ktx.app, msg, isSuccess)
+        if (msgMutableLiveData.hasActiveObservers()) {
+            val state = MsgUiState(msg, isSuccess)
+            if (Looper.myLooper() == Looper.getMainLooper()) msgMutableLiveData.value = state else msgMutableLiveData.postValue(state)
+        } else {
+            ToastUtils.showImageToast(Ktx.app, msg, isSuccess)
+        }
     }
 }

@@ -82,18 +82,18 @@ class LoginFindPassWordActivity : BaseVMActivity<LoginFindPasswordViewModel>() {
     override fun startObserve() {
         mViewModel.netUiLiveData.observe(this, Observer {
             it?.let {
-                if (it.isLoading()) {
+                if (it.isLoading) {
                     loadingView.show()
                 } else {
                     loadingView.hide()
                 }
 
                 // A successful password change closes the screen.
-                it.isChangeSuccess()?.let {
+                it.isChangeSuccess?.let {
                     finish()
                 }
 
-                it.isError()?.let {
+                it.isError?.let {
                     toast(it, false)
                 }
             }
@@ -101,7 +101,7 @@ class LoginFindPassWordActivity : BaseVMActivity<LoginFindPasswordViewModel>() {
 
         mViewModel.msgLiveData.observe(this, Observer {
             it?.let { msgUiState ->
-                msgUiState.isToastMsg()?.let {
+                msgUiState.isToastMsg?.let {
                     toast(it, msgUiState.isSuccess)
                 }
             }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import com.selmebex.dingbaoxin.R
 
 // 密码切换显示/隐藏监听器（使用 AOP 防快速重复点击）
-private class PasswordToggleClickListener(private val activity: LoginActivity) : View.OnClickListener {
+internal class PasswordToggleClickListener(private val activity: LoginActivity) : View.OnClickListener {
     /**
      * Only an exact match with TEXT plus PASSWORD counts as hidden; any other input type goes to
      * the else branch and becomes hidden.

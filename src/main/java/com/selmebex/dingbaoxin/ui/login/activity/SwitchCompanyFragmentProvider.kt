@@ -3,6 +3,6 @@ package com.selmebex.dingbaoxin.ui.login.activity
 import com.selmebex.dingbaoxin.ui.login.fragment.SwitchCompanyFragment
 
 // 切换公司fragment构造器
-private val SwitchCompanyFragmentProvider: () -> SwitchCompanyFragment = {
+internal val SwitchCompanyFragmentProvider: () -> SwitchCompanyFragment = {
     SwitchCompanyFragment(true)
 }

@@ -3,6 +3,7 @@ package com.selmebex.dingbaoxin.ui.login.activity
 import android.content.ComponentCallbacks
 import com.selmebex.dingbaoxin.upgrade.UpgradeHelper
 import org.koin.android.ext.android.getKoin
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -18,6 +19,7 @@ class UpgradeHelperProvider(
      * 调用
      * @return UpgradeHelper 版本升级类
      */
+    @OptIn(KoinInternalApi::class)
     override operator fun invoke(): UpgradeHelper {
         // Resolves from the root scope of the Koin instance reachable through callbacks, not from
         // any activity scope. A null qualifier selects the unqualified definition.

@@ -84,7 +84,7 @@ class BindingPhoneFragment :
     override fun initData() {
         // Throws if the shared login response or its wechatToken is null, so this screen needs a
         // finished login attempt before it is shown.
-        mLoginBindingPhoneViewModel.setUnicode(mViewModel.loginAccountResponseV2?.wechatToken!!)
+        mLoginBindingPhoneViewModel.unicode = mViewModel.loginAccountResponseV2?.wechatToken!!
     }
 
     override fun startObserve() {

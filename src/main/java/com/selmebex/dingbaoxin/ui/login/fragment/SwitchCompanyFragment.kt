@@ -97,7 +97,7 @@ class SwitchCompanyFragment(private val isLogin: Boolean = false) : BaseVMFragme
     override fun initData() {
         if (YmyUserManager.user.companyId != 0) {
             // 把当前所属企业同步到 mViewModel
-            mViewModel.setUserCurrentCompany(CompanyInfo(YmyUserManager.user.companyId, YmyUserManager.user.companyName))
+            mViewModel.userCurrentCompany = CompanyInfo(YmyUserManager.user.companyId, YmyUserManager.user.companyName)
         }
         mCompanyAdapter.setList(mViewModel.companyList)
     }

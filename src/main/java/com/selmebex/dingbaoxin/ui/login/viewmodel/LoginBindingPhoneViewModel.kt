@@ -23,6 +23,13 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+/**
+ * The disabled-button background; each call loads a new Drawable, so views never share one.
+ * appContext must already be set.
+ */
+fun getLoginBtnBgDrawable(): Drawable =
+    appContext.resources.getDrawable(R.drawable.shape_login_button_bg_disable)
+
 class LoginBindingPhoneViewModel(val repository: UserRepository) : BaseViewModel() {
     //手机号
     val phoneNumber: ObservableField<String> = ObservableField("")

@@ -20,13 +20,13 @@ internal suspend fun LoginViewModel.loginByUserNameJob(
 ) {
     scope.async(Dispatchers.IO) {
         val passWordEncrypt = MD5Utils.md5Encrypt32Lower("dingbaox$passWord")
-        val params = AppUserReqParams(userName, passWordEncrypt, loginType = "password")
+        val params = AppUserReqParams(userName, passWordEncrypt, type = "password")
         repository.login(params)
     }.let { job ->
         when (val result = job.await()) {
             is HttpResult.Success -> {
                 checkLoginResponseV2(result.data as LoginAccountResponseV2)
-                setUserLoginName(userName)
+                userLoginName = userName
             }
             is HttpResult.Error -> {
                 val msg = when(result.exception) {
@@ -41,7 +41,7 @@ internal suspend fun LoginViewModel.loginByUserNameJob(
                         }
                     }
                 }
-                emitLoginUiState(isLoading = false, loginErrorMsg = msg)
+                emitLoginUiState(isLoading = false, isError = msg)
             }
         }
     }

@@ -18,8 +18,8 @@ internal suspend fun LoginViewModel.loginByWeChatJob(
 ) {
     scope.async(Dispatchers.IO) {
         val params = AppUserReqParams(
-            appQrCode = code,
-            loginType = "wechat",
+            token = code,
+            type = "wechat",
         )
         repository.login(params)
     }.let { job ->
@@ -41,7 +41,7 @@ internal suspend fun LoginViewModel.loginByWeChatJob(
                         }
                     }
                 }
-                emitLoginUiState(isLoading = false, loginErrorMsg = msg)
+                emitLoginUiState(isLoading = false, isError = msg)
             }
         }
     }

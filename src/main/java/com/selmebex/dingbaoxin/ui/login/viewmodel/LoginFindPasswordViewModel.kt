@@ -158,9 +158,8 @@ class LoginFindPasswordViewModel(val repository: UserRepository) : BaseViewModel
         val isError: String?
     )
 
-    fun getNetUiLiveData(): LiveData<NetUiState> {
-        return netUiMutableLiveData
-    }
+    val netUiLiveData: LiveData<NetUiState>
+        get() = netUiMutableLiveData
 
     /**
      * Each call replaces the whole state, so any field not passed becomes null. Observers only see

@@ -20,9 +20,9 @@ internal suspend fun CoroutineScope.requestLoginSendVarCodePost(
     scopeToken: String,
 ) {
     val loginResult = async(Dispatchers.IO) {
-        // The second argument is left null, and "code" is passed as a fixed literal.
+        // The password is left empty, and "code" is passed as a fixed literal.
         viewModel.repository.login(
-            AppUserReqParams(scopePhone, null, scopeToken, scopeVarCode, "code")
+            AppUserReqParams(scopePhone, "", scopeToken, scopeVarCode, "code")
         )
     }
     val result = loginResult.await()
@@ -38,6 +38,6 @@ internal suspend fun CoroutineScope.requestLoginSendVarCodePost(
             StringUtils.isNotEmpty(result.exception.message) -> result.exception.message
             else -> ""
         }
-        viewModel.emitLoginUiState(false, errorMessage = err)
+        viewModel.emitLoginUiState(false, isError = err)
     }
 }

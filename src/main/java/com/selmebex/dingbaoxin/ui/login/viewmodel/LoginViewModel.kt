@@ -38,7 +38,7 @@ class LoginViewModel constructor(val repository: UserRepository) : BaseViewModel
      * Persisted login name; it only seeds userName, so later edits to the field are not written
      * back here.
      */
-    private var userLoginName by Preference("user_login_name", "")
+    internal var userLoginName by Preference("user_login_name", "")
 
     val userName = ObservableField(userLoginName)
     val passWord = ObservableField("")
@@ -113,7 +113,7 @@ class LoginViewModel constructor(val repository: UserRepository) : BaseViewModel
     private fun loginByUserName(userName: String, passWord: String) {
         emitLoginUiState(isLoading = true)
         viewModelScope.launch(Dispatchers.Main) {
-            loginByUserNameAsync(userName, passWord)
+            loginByUserNameJob(this, userName, passWord)
         }
     }
 
@@ -121,7 +121,7 @@ class LoginViewModel constructor(val repository: UserRepository) : BaseViewModel
     private fun requestSendVarCodePost(phone: String) {
         emitLoginUiState(isLoading = true)
         viewModelScope.launch(Dispatchers.Main) {
-            requestSendVarCodePostAsync(phone)
+            requestSendVarCodePost(this@LoginViewModel, phone)
         }
     }
 
@@ -138,9 +138,8 @@ class LoginViewModel constructor(val repository: UserRepository) : BaseViewModel
         return uiMutableLiveData
     }
 
-    fun getNetUiLiveData(): LiveData<LoginNetUiState> {
-        return netUiMutableLiveData
-    }
+    val netUiLiveData: LiveData<LoginNetUiState>
+        get() = netUiMutableLiveData
 
     /**
      * Defaults are the disabled look, so leaving out an argument disables that button.
@@ -254,7 +253,7 @@ class LoginViewModel constructor(val repository: UserRepository) : BaseViewModel
      * Each call replaces the whole state, and every field not passed goes back to null, so an
      * action code is seen in one emission only.
      */
-    private fun emitLoginUiState(
+    internal fun emitLoginUiState(
             isLoading: Boolean = false,
             isLoginAccountSuccess: LoginAccountResponseV2? = null,
             isLoginSuccess: Boolean? = null,
@@ -383,14 +382,14 @@ class LoginViewModel constructor(val repository: UserRepository) : BaseViewModel
     fun loginByWeChat(code: String) {
         emitLoginUiState(isLoading = true)
         viewModelScope.launch(Dispatchers.Main) {
-            loginByWeChatAsync(code)
+            loginByWeChatJob(this, code)
         }
     }
 
     private fun requestLoginSendVarCodePost(phone: String, varCode: String, token: String) {
         emitLoginUiState(isLoading = true)
         viewModelScope.launch(Dispatchers.Main) {
-            requestLoginSendVarCodeAsync(phone, varCode, token)
+            requestLoginSendVarCodePost(this@LoginViewModel, phone, varCode, token)
         }
     }
 
@@ -406,6 +405,7 @@ class LoginViewModel constructor(val repository: UserRepository) : BaseViewModel
         if (loginAccountResponseV2.phone.isEmpty()) {
             emitLoginUiState(isLoading = false, bindingPhoneAction = BINDING_PHONE_SHOW)
         } else if (loginAccountResponseV2.users.isNotEmpty()) {
+            companyList.clear()
             for (userCompanyV2 in loginAccountResponseV2.users) {
                 // A later user with the same companyId replaces the earlier one in the map, while
                 // companyList still gets both entries.
@@ -448,7 +448,7 @@ class LoginViewModel constructor(val repository: UserRepository) : BaseViewModel
         // runs.
         emitLoginUiState(isLoading = true, selectCompanyAction = SELECT_COMPANY_HIDE, bindingPhoneAction = BINDING_PHONE_HIDE)
         viewModelScope.launch(Dispatchers.Main) {
-            requestSwitchUserCompanyAsync(company)
+            requestSwitchUserCompany(this@LoginViewModel, company)
         }
     }
 
@@ -520,13 +520,13 @@ class LoginViewModel constructor(val repository: UserRepository) : BaseViewModel
     fun requestLoginByPhoneNumberAuthPost(token: String) {
         emitLoginUiState(isLoading = true)
         viewModelScope.launch(Dispatchers.Main) {
-            requestLoginByPhoneNumberAuthPostAsync(token)
+            requestLoginByPhoneNumberAuthPostJob(this, token)
         }
     }
 
     fun refreshUserInfo() {
         viewModelScope.launch(Dispatchers.Main) {
-            refreshUserInfoAsync()
+            refreshUserInfoJob(this)
         }
     }
 

@@ -19,7 +19,7 @@ internal suspend fun LoginViewModel.refreshUserInfoJob(scope: CoroutineScope) {
             is HttpResult.Success -> {
                 val model = result.data as LoginUserResponseV2
                 refreshUserInfo(model)
-                emitLoginUiState(isSuccess = true)
+                emitLoginUiState(isRefreshUserInfo = true)
             }
             is HttpResult.Error -> {
                 val msg = when(result.exception) {
@@ -34,6 +34,7 @@ internal suspend fun LoginViewModel.refreshUserInfoJob(scope: CoroutineScope) {
                         }
                     }
                 }
+                emitLoginUiState(isError = msg)
             }
         }
     }

@@ -18,8 +18,8 @@ internal suspend fun LoginViewModel.requestLoginByPhoneNumberAuthPostJob(
 ) {
     scope.async(Dispatchers.IO) {
         val params = AppUserReqParams(
-            appTmpUserPhoneToken = authTerm,
-            loginType = "ghost",
+            token = authTerm,
+            type = "ghost",
         )
         repository.login(params)
     }.let { job ->
@@ -42,7 +42,7 @@ internal suspend fun LoginViewModel.requestLoginByPhoneNumberAuthPostJob(
                         }
                     }
                 }
-                emitLoginUiState(isLoading = false, loginErrorMsg = msg)
+                emitLoginUiState(isLoading = false, isError = msg)
             }
         }
     }

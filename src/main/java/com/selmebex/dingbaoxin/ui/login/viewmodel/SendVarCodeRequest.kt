@@ -21,7 +21,7 @@ internal suspend fun CoroutineScope.requestSendVarCodePost(
     if (result is HttpResult.Success) {
         val body = result.data as GetVarCodeResponse
         // The button text is cleared before the countdown starts.
-        viewModel.emitLoginUiState(false, getVarCodeButtonText = "")
+        viewModel.emitLoginUiState(false, isGetVarCodeSuccess = "")
         // The token is stored before the countdown and the success toast.
         viewModel.getVarCodeToken = body.verifyToken
         viewModel.startCountDownGetVarCode()
@@ -32,6 +32,6 @@ internal suspend fun CoroutineScope.requestSendVarCodePost(
             StringUtils.isNotEmpty(result.exception.message) -> result.exception.message
             else -> ""
         }
-        viewModel.emitLoginUiState(false, errorMessage = err)
+        viewModel.emitLoginUiState(false, isError = err)
     }
 }

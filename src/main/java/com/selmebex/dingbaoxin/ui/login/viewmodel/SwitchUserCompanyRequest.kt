@@ -23,9 +23,9 @@ internal suspend fun CoroutineScope.requestSwitchUserCompany(
         val response = result.data as LoginUserResponseV2
         val saved = viewModel.saveUserInfo(response)
         if (saved) {
-            viewModel.emitLoginUiState(false, loginSuccess = true)
+            viewModel.emitLoginUiState(false, isLoginSuccess = true)
         } else {
-            viewModel.emitLoginUiState(false, errorMessage = "")
+            viewModel.emitLoginUiState(false, isError = "")
         }
     } else if (result is HttpResult.Error) {
         val errorMsg = when {
@@ -35,6 +35,6 @@ internal suspend fun CoroutineScope.requestSwitchUserCompany(
             StringUtils.isNotEmpty(result.exception.message) -> result.exception.message
             else -> ""
         }
-        viewModel.emitLoginUiState(false, errorMessage = errorMsg)
+        viewModel.emitLoginUiState(false, isError = errorMsg)
     }
 }

@@ -26,7 +26,7 @@ class SettingCompanyActivity : BaseVMActivity<LoginViewModel>(false) {
     override fun initView() {
         // Seeds the view model with the signed-in user's companies before the switch fragment is
         // attached.
-        mViewModel.setCompanyList(YmyUserManager.user.companies)
+        mViewModel.companyList = YmyUserManager.user.companies
         supportFragmentManager.beginTransaction().apply {
             replace(R.id.content, switchCompanyFragment)
             commit()

@@ -102,7 +102,7 @@ class SettingHostActivity : BaseActivity() {
         tv_learn_web_0.setOnClickListener {
             tv_learn_web_host.setText(LearnWebHttpTest)
         }
-        tv_learn_web_0.setOnClickListener {
+        tv_learn_web_1.setOnClickListener {
             tv_learn_web_host.setText(LearnWebHttpDev)
         }
     }
