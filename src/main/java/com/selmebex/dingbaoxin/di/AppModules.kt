@@ -1,11 +1,15 @@
 package com.selmebex.dingbaoxin.di
 
 import org.koin.core.module.Module
+import org.koin.dsl.module
 
 /**
- * Every Koin module the Application starts with (DBXApplication.onCreate). An area's module joins this list, one
- * line each, once its classes are in the build.
+ * Every Koin module the Application starts with (DBXApplication.onCreate); the learning module's own is loaded by
+ * LearnInit.init.
  */
 val appModules: List<Module> = listOf(
-    netModule,
+    module(moduleDeclaration = RepositoryModuleDefinition),
+    viewModelModule,
+    scopeViewModelModule,
+    managerModule,
 )

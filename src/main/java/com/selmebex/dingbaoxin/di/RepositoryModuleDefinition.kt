@@ -12,7 +12,10 @@ import com.selmebex.dingbaoxin.net.ok3.client.UserServiceClient
 import com.selmebex.dingbaoxin.net.ok3.client.WorkOrderServiceClient
 import com.selmebex.dingbaoxin.net.ok3.client.YAYLServiceClient
 import com.selmebex.dingbaoxin.net.ok3.client.YJYAV2Client
+import com.selmebex.dingbaoxin.net.repository.AlarmDetailRepository
 import com.selmebex.dingbaoxin.net.repository.AlarmHandleRepository
+import com.selmebex.dingbaoxin.net.repository.AlarmListRepository
+import com.selmebex.dingbaoxin.net.repository.DeviceHistoryListRepository
 import com.selmebex.dingbaoxin.net.repository.EventRepository
 import com.selmebex.dingbaoxin.net.repository.FunctionRepository
 import com.selmebex.dingbaoxin.net.repository.IMNoticeRepository
@@ -172,5 +175,10 @@ internal object RepositoryModuleDefinition : (Module) -> Unit {
         module.single<TrainRepository>(createdAtStart = false) {
             TrainRepository(get())
         }
+
+        // AlarmDetailRepository, DeviceHistoryListRepository, AlarmListRepository
+        module.single<AlarmDetailRepository>(createdAtStart = false) { AlarmDetailRepository(get()) }
+        module.single<DeviceHistoryListRepository>(createdAtStart = false) { DeviceHistoryListRepository() }
+        module.single<AlarmListRepository>(createdAtStart = false) { AlarmListRepository() }
     }
 }

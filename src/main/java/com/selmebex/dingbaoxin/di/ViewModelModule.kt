@@ -1,6 +1,11 @@
 package com.selmebex.dingbaoxin.di
 
 import com.selmebex.core.upload.UploadViewModel
+import com.selmebex.dingbaoxin.event.alarm.viewmodel.AlarmDetailViewModel
+import com.selmebex.dingbaoxin.event.alarm.viewmodel.AlarmHandleViewModel
+import com.selmebex.dingbaoxin.event.alarm.viewmodel.DeviceHistoryViewModel
+import com.selmebex.dingbaoxin.ui.fragments.daily.viewmodel.AlarmListViewModel
+import com.selmebex.dingbaoxin.ui.fragments.daily.viewmodel.WorkOrderListViewModel
 import com.selmebex.dingbaoxin.event.history.viewmodel.HistoryDetailViewModel
 import com.selmebex.dingbaoxin.eventv2.alarm.viewmodel.AlarmV2ViewModel
 import com.selmebex.dingbaoxin.eventv2.yjya.viewmodel.YJYAV2ViewModel
@@ -47,4 +52,9 @@ internal val viewModelModule = module {
     viewModel(definition = UpgradeHelperDefinition)
     /** [TrainViewModel] */
     viewModel(definition = TrainViewModelDefinition)
+    viewModel { AlarmDetailViewModel(get()) }
+    viewModel { AlarmHandleViewModel(get()) }
+    viewModel { DeviceHistoryViewModel(get()) }
+    viewModel { AlarmListViewModel(get()) }
+    viewModel { WorkOrderListViewModel(get()) }
 }

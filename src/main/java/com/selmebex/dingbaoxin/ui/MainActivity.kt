@@ -156,6 +156,10 @@ class MainActivity : BaseActivity() {
             mWorkOrderToImManager.initCoroutineScope(this)
             mEventToImManager.initCoroutineScope(this)
         }
+        mYAYLToImManager.initCoroutineScope()
+        initYJYAManager()
+        initAlarmListManager()
+        refreshYJYAInfo()
     }
 
     /**
@@ -882,9 +886,11 @@ class MainActivity : BaseActivity() {
     }
 
     private fun refreshYJYAInfo() {
+        mYJYAV2ViewModel.getYJYAInfo()
     }
 
     private fun refreshAlarmListData() {
+        mAlarmV2ViewModel.getAlarmListInfo()
     }
 
     private fun checkEventCompany(): Boolean {
