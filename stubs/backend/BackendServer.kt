@@ -269,10 +269,12 @@ class BackendServer(seed: String = defaultSeed()) {
         }
         route("/api/im/group/join") { c ->
             val event = listOf("alarms", "cases", "drills").flatMap { rows(it) }
-                .firstOrNull { it.str("id") == c.str("eventId") && it.str("groupId") == c.str("groupId") } ?: throw Biz("群组不存在")
+                .firstOrNull { it.str("groupId") == c.str("groupId") } ?: throw Biz("群组不存在")
             val members = event.getAsJsonArray("members") ?: JsonArray().also { event.add("members", it) }
             val me = uid(c)
             if (members.none { it.asString == me }) members.add(me)
+            // the IM side of the join: the account (its IM user id) goes into the group, made on first join
+            com.tencent.imsdk.IMCloud.createGroup(c.str("groupId"), event.str("title"), event.str("companyId"), listOf(c.s!!.accountId.toString()))
             obj()
         }
         route("/api/file/upload") { c ->

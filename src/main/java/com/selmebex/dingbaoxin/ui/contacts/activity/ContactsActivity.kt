@@ -81,7 +81,9 @@ class ContactsActivity : BaseVMActivity<ContactsViewModel>() {
         mViewModel.setSelectType(intent.getStringExtra(EXTRA_SELECT_TYPE) ?: ContactsViewModel.typeGroup)
         if (!mViewModel.isSingleSelected) mViewModel.allSelectedVisible.set(View.VISIBLE)
         val oldIds = intent.getStringArrayListExtra(EXTRA_OLD_IDS).orEmpty()
-        mViewModel.initDataList(oldIds.map { ContactsPersonInfo(userid = it) }, intent.getBooleanExtra(EXTRA_FROM_IM, false))
+        // IM 传来的是成员的 IM 账号（accountId），网页传来的是 userid
+        val fromIM = intent.getBooleanExtra(EXTRA_FROM_IM, false)
+        mViewModel.initDataList(oldIds.map { if (fromIM) ContactsPersonInfo(accountId = it.toLong()) else ContactsPersonInfo(userid = it) }, fromIM)
     }
 
     private fun showSearch(show: Boolean) {

@@ -276,7 +276,7 @@ class ContactsViewModel(val repository: ContactsRepository) : BaseViewModel() {
         cantChangePersonData: List<ContactsPersonInfo>
     ) {
         for (info in cantChangePersonData) {
-            val indexOf = tempList.indexOf(info)
+            val indexOf = tempList.indexOfFirst { it == info || (info.userid.isEmpty() && it.accountId == info.accountId) }
             if (indexOf != -1) {
                 val realData = tempList[indexOf]
                 realData.selected = true

@@ -1,0 +1,162 @@
+package com.dbx
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import backend.BackendServer
+import com.dbx.helper.ImHelper
+import com.selmebex.core.utils.MD5Utils
+import com.selmebex.dingbaoxin.manager.IMManager
+import com.selmebex.dingbaoxin.net.ok3.DBXRetrofitClient
+import com.selmebex.dingbaoxin.net.ok3.client.AppBaseServiceClient
+import com.selmebex.dingbaoxin.net.ok3.client.UserServiceClient
+import com.selmebex.dingbaoxin.net.ok3.request.AppUserReqParams
+import com.selmebex.dingbaoxin.net.repository.IMRepository
+import com.selmebex.dingbaoxin.net.repository.UserRepository
+import com.tencent.imsdk.IMCloud
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.FunctionBtnData
+import com.tencent.qcloud.tim.uikit.modules.message.MessageUpload
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.lang.reflect.Proxy
+
+/**
+ * The chat screen as ImHelper opens it (account "1" = zhangsan logged in to the IM stand-in).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatActivityTest {
+
+    private val calls = mutableListOf<Pair<String, List<Any?>>>()
+    private val req = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ImHelper.DBXSendReq::class.java)) { _, m, args ->
+        calls.add(m.name to args.orEmpty().toList())
+        if (m.returnType == Boolean::class.javaPrimitiveType) false else null
+    } as ImHelper.DBXSendReq
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun logIn() {
+        IMCloud.reset()
+        ImHelper.setDBXSendReq(req)
+        ImHelper.login("1")
+        idle()
+        shadowOf(app).checkActivities(true)
+    }
+
+    @After
+    fun logOut() {
+        ImHelper.logOut()
+        IMCloud.reset()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun text(s: String) = MessageUpload(textContent = MessageUpload.TextContent(s))
+
+    /** The chat screen ImHelper asked for, started with its intent. */
+    private fun openedChat(): Activity {
+        val intent: Intent = shadowOf(app).nextStartedActivity ?: throw AssertionError("no chat opened")
+        assertEquals(ChatActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+    }
+
+    private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+    private inline fun <reified T : View> Activity.views(): List<T> = all(window.decorView).filterIsInstance<T>()
+
+    private fun Activity.texts() = views<TextView>().filter { it.visibility == View.VISIBLE }.map { it.text.toString() }
+    private fun Activity.button(name: String) = views<Button>().first { it.text == name }
+
+    @Test
+    fun c2cChatShowsTheMessages_sendsText_andReadingClearsTheUnreadCount() {
+        IMCloud.receive("2", "1", false, text("在吗"))
+        assertEquals("getUnreadNum" to listOf(1), calls.last { it.first == "getUnreadNum" })
+
+        ImHelper.startC2CConversation("2")
+        val chat = openedChat()
+        assertTrue(chat.texts().contains("2: 在吗"))
+        assertEquals("getUnreadNum" to listOf(0), calls.last { it.first == "getUnreadNum" })
+
+        chat.views<EditText>().single().setText("收到")
+        chat.button("发送").performClick()
+        calls.clear()
+        IMCloud.receive("2", "1", false, text("好"))
+        assertTrue(chat.texts().containsAll(listOf("1: 收到", "2: 好")))
+        assertFalse(calls.any { it.first == "showNotification" })
+        assertEquals(0, IMCloud.totalUnread())
+
+        // the peer's side: the text came in unread
+        IMCloud.logout()
+        IMCloud.login("2") { _, _ -> }
+        idle()
+        val peer = IMCloud.conversations().single()
+        assertEquals(listOf("在吗", "收到", "好"), peer.messages.map { it.body.summary() })
+        assertEquals(1, peer.unread)
+    }
+
+    @Test
+    fun eventGroupChatShowsTheEventBarAndButtons_andClosesWithTheEvent() {
+        IMCloud.createGroup("EVENT_BJ_42", "报警群", "1", listOf("1", "2"))
+        ImHelper.startGroupConversation("EVENT_BJ_42", "3号楼报警", null)
+        val chat = openedChat()
+        ImHelper.setTitleData("EVENT_BJ", "42", 1, 2, "10分钟", 0)
+        ImHelper.refreshBottomFunctionBar(arrayListOf(FunctionBtnData().apply { text = "时间线"; url = "https://h5.example/timeline" }))
+        assertTrue(chat.texts().containsAll(listOf("3号楼报警", "状态 1  等级 2  10分钟")))
+
+        chat.button("时间线").performClick()
+        chat.button("处理").performClick()
+        chat.button("加人").performClick()
+        assertEquals(
+            listOf("goToWebActivity" to listOf("https://h5.example/timeline"), "sendHandleEventAction" to listOf("42"),
+                "goGetPerson" to listOf(2, arrayListOf("1", "2"))),
+            calls.takeLast(3)
+        )
+
+        ImHelper.closeCurrentEventChat()
+        assertTrue(chat.isFinishing)
+        assertEquals("", ImHelper.groupId)
+    }
+
+    @Test
+    fun joiningAGroupThroughTheServerPutsTheUserInTheImGroupAndOpensIt() {
+        val server = BackendServer().start()
+        try {
+            AppBaseServiceClient.DBX_JAVA_BASE_URL = server.url
+            runBlocking {
+                GlobalContext.get().get<UserRepository>().login(
+                    AppUserReqParams(account = "zhangsan", password = MD5Utils.md5Encrypt32Lower("dingbaox123456"), type = "password"))
+            }
+            var joined: Boolean? = null
+            ImHelper.startGroupConversation("grp-A1001", "", object : ImHelper.JoinGroupListener {
+                override fun onResult(result: Boolean) { joined = result }
+            })
+            assertEquals(false, joined)
+
+            // as the web page's dbxGotoGroup does it
+            val manager = IMManager(IMRepository(DBXRetrofitClient.getService(UserServiceClient::class.java, AppBaseServiceClient.DBX_JAVA_BASE_URL)))
+            manager.joinIMGroup("grp-nope", "u102")
+            manager.joinIMGroup("grp-A1001", "u102")
+            val end = System.currentTimeMillis() + 10_000
+            while (shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
+            assertEquals("群组不存在", ShadowToast.getTextOfLatestToast())
+            assertTrue(openedChat().texts().contains("3号楼烟感报警"))
+            assertTrue("1" in IMCloud.getGroup("grp-A1001")!!.members)
+        } finally {
+            server.stop()
+        }
+    }
+}

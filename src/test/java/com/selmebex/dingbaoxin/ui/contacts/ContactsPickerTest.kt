@@ -1,0 +1,123 @@
+package com.selmebex.dingbaoxin.ui.contacts
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import backend.BackendServer
+import com.dbx.helper.ImHelper
+import com.selmebex.core.user.UserInfo
+import com.selmebex.core.user.YmyUserManager
+import com.selmebex.core.utils.MD5Utils
+import com.selmebex.dingbaoxin.net.ok3.client.AppBaseServiceClient
+import com.selmebex.dingbaoxin.net.ok3.request.AppUserReqParams
+import com.selmebex.dingbaoxin.net.repository.UserRepository
+import com.selmebex.dingbaoxin.ui.contacts.activity.ContactsActivity
+import com.selmebex.dingbaoxin.ui.contacts.beans.ContactsPersonInfo
+import com.selmebex.dingbaoxin.ui.contacts.beans.ContactsTAGInfo
+import com.selmebex.dingbaoxin.ui.contacts.database.AppContactsDatabase
+import com.selmebex.dingbaoxin.ui.contacts.database.DatabaseContactsInfo
+import com.selmebex.dingbaoxin.ui.contacts.viewmodel.ContactsViewModel
+import com.tencent.imsdk.IMCloud
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The contact picker (ContactsViewModel, ContactsActivity) against the backend stand-in, as zhangsan in company 1
+ * (一号厂区: 安保部 张三, 消防部 李四).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ContactsPickerTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = BackendServer().start()
+        AppBaseServiceClient.DBX_JAVA_BASE_URL = server.url
+        runBlocking {
+            GlobalContext.get().get<UserRepository>().login(
+                AppUserReqParams(account = "zhangsan", password = MD5Utils.md5Encrypt32Lower("dingbaox123456"), type = "password"))
+        }
+        YmyUserManager.saveUserInfo(YmyUserManager.user.copy(accountId = 1, userId = "u101", companyId = 1))
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        ImHelper.logOut()
+        IMCloud.reset()
+    }
+
+    private fun until(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) throw AssertionError(what)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun contactsLoadTheCompanyTree_recentOnesGroupByPinyin_searchAndSelectModes() {
+        runBlocking {
+            AppContactsDatabase.getInstance(RuntimeEnvironment.getApplication()).contactsLatelyDao().insertPersonList(mutableListOf(
+                DatabaseContactsInfo("u101", 1, "张三", ownerId = 1), DatabaseContactsInfo("u102", 2, "李四", ownerId = 1)))
+        }
+        val vm = ContactsViewModel(GlobalContext.get().get())
+        var loaded = false
+        vm.uiListState.observeOneOffForever { if (it.needRefreshList) loaded = true }
+        vm.initDataList(emptyList(), false)
+        until("contacts loaded") { loaded }
+        val root = vm.dataList[0]
+        assertEquals("一号厂区", root.name)
+        assertEquals(listOf("安保部", "消防部"), root.sub_sectors!!.map { it.name })
+        assertEquals(listOf("L", "李四", "Z", "张三"), vm.mShowLatelyListData.map { if (it is ContactsTAGInfo) it.tag else (it as ContactsPersonInfo).userName })
+
+        val found = vm.searchPersonByName("李")
+        assertEquals(listOf("李四"), found.map { it.userName })
+        assertEquals("一号厂区/消防部", found[0].departmentPath)
+        assertEquals(emptyList<ContactsPersonInfo>(), vm.searchPersonByName("王"))
+
+        vm.addPerson(found[0])
+        assertEquals("确定（1）", vm.confirmStr.get())
+        vm.setSelectType(ContactsViewModel.typeC2C)
+        var confirmed = false
+        vm.uiState.observeOneOffForever { if (it.selectedConfirm) confirmed = true }
+        vm.addPerson(vm.searchPersonByName("张")[0])
+        assertTrue(confirmed)
+    }
+
+    @Test
+    fun pickerFromAGroupChat_locksItsMembersByImAccount_andAddsThePickedPersonToTheGroup() {
+        IMCloud.reset()
+        ImHelper.login("1")
+        shadowOf(Looper.getMainLooper()).idle()
+        IMCloud.createGroup("GROUP_NORMAL_1", "值班群", "1", listOf("1"))
+        ImHelper.currentConversationId = "group_GROUP_NORMAL_1"
+
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ContactsActivity.activityInvokeFromIM(host, 10001, ContactsViewModel.typeGroup, arrayListOf("1"))
+        val picker = Robolectric.buildActivity(ContactsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val vm = picker.mViewModel
+        until("contacts loaded") { vm.searchPersonByName("张").isNotEmpty() }
+        assertTrue(vm.searchPersonByName("张")[0].cantChange)
+
+        vm.addPerson(vm.searchPersonByName("李")[0])
+        vm.confirmSelected()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("1", "2"), IMCloud.getGroup("GROUP_NORMAL_1")!!.members.toList())
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        @Suppress("UNCHECKED_CAST")
+        val data = shadowOf(picker).resultIntent.getSerializableExtra("data") as ArrayList<ContactsPersonInfo>
+        assertEquals(listOf("李四"), data.map { it.userName })
+    }
+}
