@@ -1,0 +1,272 @@
+package com.selmebex.dingbaoxin.ui
+
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import backend.BackendServer
+import com.dbx.IMConversationManager
+import com.dbx.helper.ImHelper
+import com.google.gson.JsonParser
+import com.selmebex.core.HttpResult
+import com.selmebex.core.user.CompanyInfo
+import com.selmebex.core.user.UserInfo
+import com.selmebex.core.user.YmyUserManager
+import com.selmebex.core.utils.MD5Utils
+import com.selmebex.dingbaoxin.R
+import com.selmebex.dingbaoxin.manager.FunctionManager
+import com.selmebex.dingbaoxin.manager.IMManager
+import com.selmebex.dingbaoxin.manager.LauncherBadgeHelper
+import com.selmebex.dingbaoxin.net.ok3.client.AppBaseServiceClient
+import com.selmebex.dingbaoxin.net.ok3.request.AppUserReqParams
+import com.selmebex.dingbaoxin.net.repository.IMNoticeRepository
+import com.selmebex.dingbaoxin.net.repository.UserRepository
+import com.selmebex.dingbaoxin.qrcode.QRCodeScannerActivity
+import com.selmebex.dingbaoxin.ui.fragments.HomeTabFragment
+import com.selmebex.dingbaoxin.ui.fragments.mine.TabMineV2Fragment
+import com.selmebex.dingbaoxin.ui.login.activity.LoginActivity
+import com.selmebex.dingbaoxin.ui.setting.activity.SettingCompanyActivity
+import com.selmebex.dingbaoxin.upgrade.AppUpgradeActivity
+import com.selmebex.dingbaoxin.upgrade.AppUpgradeDownloadActivity
+import com.selmebex.dingbaoxin.upgrade.UpgradeHelper
+import com.selmebex.learntiktok.activity.LearnTikTokMainActivity
+import com.selmebex.learntiktok.fragment.LearnMainFragment
+import com.selmebex.learntiktok.net.ok3.client.LearnBaseServiceClient
+import com.tencent.imsdk.IMCloud
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The shell around the tabs: MainActivity's intents and IM callbacks, the launcher badge, upgrade check and dialog,
+ * the QR scanner's result, the IM function bar, joining an event group and the notice counts, against the backend
+ * stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShellJobsTest {
+    private lateinit var server: BackendServer
+
+    /** Stands in for the Huawei launcher's badge provider: keeps the numbers it is given. */
+    class BadgeProvider : ContentProvider() {
+        override fun call(method: String, arg: String?, extras: Bundle?): Bundle? {
+            if (method == "change_badge") badges.add(extras!!.getInt("badgenumber"))
+            return null
+        }
+        override fun onCreate() = true
+        override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
+    private fun start(seed: String = BackendServer.defaultSeed()) {
+        server = BackendServer(seed).start()
+        AppBaseServiceClient.DBX_JAVA_BASE_URL = server.url
+        AppBaseServiceClient.IM_BASE_URL = server.url
+        LearnBaseServiceClient.NODE_BASE_URL = server.url
+    }
+
+    @Before
+    fun setUp() {
+        IMCloud.reset()
+        badges.clear()
+    }
+
+    @After
+    fun tearDown() {
+        if (::server.isInitialized) server.stop()
+    }
+
+    private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
+
+    /** Signs zhangsan in to company 1 the way the login screen saves him. */
+    private fun logIn() {
+        runBlocking {
+            get<UserRepository>().login(AppUserReqParams("zhangsan", MD5Utils.md5Encrypt32Lower("dingbaox123456"), type = "password"))
+        }
+        YmyUserManager.saveUserInfo(UserInfo(accountId = 1, userId = "u101", companyId = 1, companyName = "一号厂区",
+            token = YmyUserManager.getToken(), companies = mutableListOf(CompanyInfo(1, "一号厂区"), CompanyInfo(2, "二号厂区")),
+            permissions = mutableListOf(1L)))
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun imageToast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_msg)?.text?.toString()
+
+    private fun HomeTabFragment.shown() = childFragmentManager.fragments.single { !it.isHidden }
+
+    @Test
+    fun mainShell_logsIntoIm_switchesTabsByIntent_andSendsLoggedOutUsersToLogin() {
+        start()
+        logIn()
+        val controller = Robolectric.buildActivity(MainActivity::class.java,
+            Intent().putExtra("action", MainActivity.ACTION_CHANGE_HOME_TAB).putExtra(MainActivity.ACTION_CHANGE_HOME_TAB_INDEX, 4)).setup()
+        val main = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("1", IMCloud.loginUser)
+        val home = main.supportFragmentManager.findFragmentById(R.id.home_container) as HomeTabFragment
+        val mine = home.shown() as TabMineV2Fragment
+
+        mine.requireView().findViewById<View>(R.id.btn_item_1).performClick()
+        val tabIntent = shadowOf(main).nextStartedActivity
+        controller.newIntent(tabIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, home.childFragmentManager.fragments.indexOf(home.shown()))
+
+        controller.newIntent(Intent().putExtra("action", "ACTION_ALARM").putExtra("data", """{"dbxtype":"train"}"""))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(home.shown() is LearnMainFragment)
+
+        controller.newIntent(Intent().putExtra("action", MainActivity.ACTION_TO_SWITCH))
+        assertEquals(SettingCompanyActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertTrue(main.isFinishing)
+
+        YmyUserManager.deleteUser()
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(LoginActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun imUnreadCount_setsTheTabDotAndTheHuaweiBadge_andBeingKickedOutLogsOut() {
+        start()
+        logIn()
+        ShadowBuild.setManufacturer("HUAWEI")
+        LauncherBadgeHelper.mIsSupportedBade = true
+        Robolectric.setupContentProvider(BadgeProvider::class.java, "com.huawei.android.launcher.settings")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        LauncherBadgeHelper.trainingTabCount = 2
+        ImHelper.mDBXSendReq!!.getUnreadNum(5)
+        assertEquals(7, badges.last())
+        val home = controller.get().supportFragmentManager.findFragmentById(R.id.home_container) as HomeTabFragment
+        assertTrue(home.requireView().findViewById<View>(R.id.ll_home_tabs).let { bar ->
+            (0 until (bar as android.view.ViewGroup).childCount).any { ((bar.getChildAt(it) as android.view.ViewGroup).getChildAt(1) as TextView).run { visibility == View.VISIBLE && text == "5" } }
+        })
+
+        ImHelper.mDBXSendReq!!.logoutStatus(1002)
+        assertEquals("您的账号在其他设备上登录，请您重新登录", imageToast())
+        assertFalse(YmyUserManager.isLogin())
+        assertEquals(0, badges.last())
+        val relogin = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(MainActivity.ACTION_TO_LOGIN, relogin.getStringExtra("action"))
+        controller.newIntent(relogin)
+        assertEquals(LoginActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun upgrade_aNewerVersionOpensTheDialog_aForcedOneCannotBeDismissed_andConfirmDownloads() {
+        val seed = JsonParser.parseString(BackendServer.defaultSeed()).asJsonObject
+        seed.getAsJsonArray("appVersions").add(JsonParser.parseString(
+            """{"id":3,"client_type":0,"name":"2.1.0","ver_code":64,"description":"修复问题","url":"/files/app-64.apk","is_enable":1,"is_force":1,"deleted":0}"""))
+        start(seed.toString())
+        val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        get<UpgradeHelper>().checkAppVersion()
+        waitFor("upgrade screen") { shadowOf(host).peekNextStartedActivity() != null }
+        assertEquals(AppUpgradeActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+        assertEquals(64, UpgradeHelper.newVersionInfo!!.verCode)
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val upgrade = Robolectric.buildActivity(AppUpgradeActivity::class.java).setup().get()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("有新版本：2.1.0\n当前版本：2.0.1", dialog.findViewById<TextView>(com.selmebex.dbx.R.id.tv_title).text.toString())
+        dialog.findViewById<View>(R.id.btn_cancel).performClick()
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<View>(com.selmebex.dbx.R.id.confirm).performClick()
+        assertEquals(AppUpgradeDownloadActivity::class.java.name, shadowOf(upgrade).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun qrScan_aTrainCodeOpensItsTest_anythingElseScansAgain() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        QRCodeScannerActivity.invoke(host)
+        val scanner = Robolectric.buildActivity(QRCodeScannerActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        scanner.onScanQRCodeSuccess("https://h.example/page")
+        scanner.onScanQRCodeSuccess("""{"eventType":"train","data":"oops"}""")
+        assertFalse(scanner.isFinishing)
+        scanner.onScanQRCodeSuccess("""{"eventType":"train","data":{"id":12,"show_type":"test"}}""")
+        val test = shadowOf(scanner).nextStartedActivity
+        assertEquals(LearnTikTokMainActivity::class.java.name, test.component!!.className)
+        assertTrue(test.extras!!.keySet().any { test.extras!!.get(it) == 12 })
+        assertTrue(scanner.isFinishing)
+    }
+
+    @Test
+    fun imFunctionBar_andCompanyFunctions_comeFromTheServerSorted() {
+        start()
+        logIn()
+        ImHelper.functionBtnList.clear()
+        IMConversationManager.setUserCompanyData(emptyList())
+        val functions = get<FunctionManager>()
+        functions.getFunctionBarData("EVENT_BJ_f1")
+        waitFor("function bar") { ImHelper.functionBtnList.isNotEmpty() }
+        // in the IM kit's button order (type, then text), not the server's sort
+        assertEquals(listOf("已处理", "待处理"), ImHelper.functionBtnList.map { it.text })
+        assertEquals(1, ImHelper.functionBtnList[0].invokeType)
+
+        functions.getUserFunctionIds()
+        waitFor("company functions") { IMConversationManager.companyFunctionData.isNotEmpty() }
+        val company = IMConversationManager.companyFunctionData.single { it.companyId == "1" }
+        assertEquals("一号厂区", company.companyName)
+    }
+
+    @Test
+    fun joiningAnEventGroupFromWeb_opensItsChat_orToastsTheServersRefusal() {
+        val seed = JsonParser.parseString(BackendServer.defaultSeed()).asJsonObject
+        seed.getAsJsonArray("alarms")[0].asJsonObject.addProperty("groupId", "EVENT_BJ_A1001")
+        start(seed.toString())
+        logIn()
+        ImHelper.login("1")
+        IMCloud.createGroup("EVENT_BJ_A1001", "报警", "1", listOf("u102"))
+        val im = IMManager(get())
+        im.joinIMGroup("EVENT_BJ_X9", "1")
+        waitFor("refusal") { ShadowToast.getTextOfLatestToast() == "群组不存在" }
+
+        IMCloud.addGroupMember("EVENT_BJ_A1001", "1")
+        im.joinIMGroup("EVENT_BJ_A1001", "1")
+        waitFor("chat") { ImHelper.groupId == "EVENT_BJ_A1001" }
+        assertEquals("A1001", ImHelper.eventId)
+    }
+
+    @Test
+    fun noticeAndTrainTaskCounts_followTheServer() = runBlocking {
+        start()
+        logIn()
+        val notices = get<IMNoticeRepository>()
+        assertEquals(2, (notices.getUnreadNoticeCount() as HttpResult.Success).data.unread_count)
+        val questions = JsonParser.parseString(BackendServer.defaultSeed()).asJsonObject.getAsJsonArray("questions").size()
+        assertEquals(questions, (notices.getTrainTaskCount() as HttpResult.Success).data.count)
+    }
+
+    companion object {
+        val badges = mutableListOf<Int>()
+    }
+}
