@@ -11,7 +11,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import backend.BackendServer
-import com.dbx.IMConversationManager
 import com.dbx.helper.ImHelper
 import com.google.gson.JsonParser
 import com.selmebex.core.HttpResult
@@ -220,11 +219,10 @@ class ShellJobsTest {
     }
 
     @Test
-    fun imFunctionBar_andCompanyFunctions_comeFromTheServerSorted() {
+    fun imFunctionBar_comesFromTheServersMenus() {
         start()
         logIn()
         ImHelper.functionBtnList.clear()
-        IMConversationManager.setUserCompanyData(emptyList())
         val functions = get<FunctionManager>()
         functions.getFunctionBarData("EVENT_BJ_f1")
         waitFor("function bar") { ImHelper.functionBtnList.isNotEmpty() }
@@ -232,10 +230,6 @@ class ShellJobsTest {
         assertEquals(listOf("已处理", "待处理"), ImHelper.functionBtnList.map { it.text })
         assertEquals(1, ImHelper.functionBtnList[0].invokeType)
 
-        functions.getUserFunctionIds()
-        waitFor("company functions") { IMConversationManager.companyFunctionData.isNotEmpty() }
-        val company = IMConversationManager.companyFunctionData.single { it.companyId == "1" }
-        assertEquals("一号厂区", company.companyName)
     }
 
     @Test

@@ -136,7 +136,7 @@ class SettingJobsTest {
     }
 
     @Test
-    fun settingsCentre_notificationSwitchesAreKept_andAboutOpensAgreementsAndChecksVersion() {
+    fun settingsCentre_notificationSwitchesAreKept_andAboutOpensTheAgreement() {
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup()
         val host = settings.get().supportFragmentManager.findFragmentById(R.id.nav_host_setting) as NavHostFragment
         host.navController.navigate(R.id.settingNotificationFragment)
