@@ -20,6 +20,7 @@ import androidx.core.app.NotificationCompat
 import com.orhanobut.logger.Logger
 import com.selmebex.core.user.YmyUserManager
 import com.selmebex.core.utils.NetWorkUtils
+import com.selmebex.core.utils.Preference
 import com.selmebex.core.utils.StringUtils
 import com.selmebex.core.utils.ToastUtils
 import com.selmebex.dingbaoxin.R
@@ -52,6 +53,9 @@ class DBXMqttService : Service() {
         val MQTT_STATUS_UNCONNECT = 11       // 未连接
         val MQTT_STATUS_CONNECTEDING = 12       // 正在连接
         val MQTT_STATUS_CONNECTEDED = 13       // 已连接
+
+        // MQTT服务器地址，保存在Preference中；%s 为 /api/mqtt/p/app 给出的 host
+        var MQTT_SERVER_URI: String by Preference("MQTT_SERVER_URI", "ssl://%s:8883")
 
         // MQTT连接信息
         var clientId = ""
@@ -280,7 +284,7 @@ class DBXMqttService : Service() {
             try {
                 // 配置 mqtt服务端接口信息
                 // ssl 协议
-                val serverUri = "ssl://$host:8883"
+                val serverUri = MQTT_SERVER_URI.format(host)
                 Logger.d("MQTT start doClientConnection serverUri:$serverUri  clientId:$clientId")
                 // 建立与MQTT服务器的连接
                 val myClient = MqttClient(serverUri, clientId, MemoryPersistence())

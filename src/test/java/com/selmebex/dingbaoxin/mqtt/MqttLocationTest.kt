@@ -1,0 +1,117 @@
+package com.selmebex.dingbaoxin.mqtt
+
+import android.app.Application
+import android.content.Intent
+import backend.BackendServer
+import backend.MqttBroker
+import com.galnotia.locationlib.bean.Position
+import com.google.gson.JsonParser
+import com.selmebex.core.HttpResult
+import com.selmebex.dingbaoxin.manager.EventLocationManager
+import com.selmebex.dingbaoxin.manager.LocationHelper
+import com.selmebex.dingbaoxin.manager.LoginAndLogoutManager
+import com.selmebex.dingbaoxin.manager.SamePortBackend
+import com.selmebex.dingbaoxin.manager.logIn
+import com.selmebex.dingbaoxin.manager.until
+import com.selmebex.dingbaoxin.net.repositoryv2.AlarmV2ListRepository
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.runBlocking
+import org.eclipse.paho.client.mqttv3.MqttClient
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Location publishing over MQTT (gaps/07 jobs 6-10): credentials after IM login, the foreground service, positions
+ * published while an event is active, the server's check and logout stopping it; broker = stubs/backend/MqttBroker.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MqttLocationTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private lateinit var server: BackendServer
+    private lateinit var broker: MqttBroker
+    private lateinit var subscriber: MqttClient
+    private val received = CopyOnWriteArrayList<Pair<String, String>>()
+
+    @Before
+    fun setUp() {
+        server = SamePortBackend.start()
+        broker = MqttBroker.forSeed().start()
+        DBXMqttService.MQTT_SERVER_URI = "tcp://%s:${broker.port}"
+        subscriber = MqttClient("tcp://127.0.0.1:${broker.port}", "test-subscriber", MemoryPersistence())
+        subscriber.connect(MqttConnectOptions().apply { userName = "dbx-app"; password = "mqtt-pass-1".toCharArray() })
+        subscriber.subscribe("#", 1) { topic, message -> received.add(topic to String(message.payload)) }
+    }
+
+    @After
+    fun tearDown() {
+        subscriber.disconnect()
+        broker.stop()
+        server.stop()
+    }
+
+    /** As after IM login (MainActivity.loginStatus(1)); then the system runs the service the app asked for. */
+    private fun startReporting(): org.robolectric.android.controller.ServiceController<DBXMqttService> {
+        EventLocationManager.getMQTTInfo()
+        val intent = until("service start") { shadowOf(app).nextStartedService }
+        assertEquals(DBXMqttService::class.java.name, intent.component!!.className)
+        val service = Robolectric.buildService(DBXMqttService::class.java, intent).create().startCommand(0, 1)
+        until("connected") { DBXMqttService.mqttClient?.takeIf { it.isConnected } }
+        return service
+    }
+
+    /** A fix from the positioning library (its PositionListener2 callback), in a new wall-clock second. */
+    private fun fix(x: Double, y: Double, floorId: Int) {
+        Thread.sleep(1000 - System.currentTimeMillis() % 1000 + 10)
+        LocationHelper.listener.onPositionChange(Position().apply { this.x = x; this.y = y; this.floorId = floorId }, 90f, 0)
+    }
+
+    @Test
+    fun activeEvent_publishesPositionsToTheBroker_untilLogout() {
+        logIn("zhangsan", "123456")
+        val service = startReporting()
+
+        fix(12.5, 8.0, 2)
+        val (topic, payload) = until("published position") { received.firstOrNull() }
+        assertEquals("MAP-1/map-c1/2", topic)
+        val json = JsonParser.parseString(payload).asJsonObject
+        assertEquals(listOf("12.5", "8.0", "2", "u101", "张三", "map-c1"),
+            listOf("x", "y", "floorId", "uuid", "text", "mapId").map { json[it].asString })
+
+        LoginAndLogoutManager.doLogout(false)
+        assertEquals(DBXMqttService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+        assertFalse(DBXMqttService.isReady())
+        service.destroy()
+        until("disconnected") { DBXMqttService.mqttClient?.takeIf { !it.isConnected } }
+        fix(20.0, 9.0, 2)
+        Thread.sleep(300)
+        assertEquals(1, received.size)
+    }
+
+    @Test
+    fun serverSaysNoEventLeft_stopsReporting() {
+        logIn("wangwu", "abc123")
+        val service = startReporting()
+        fix(3.0, 4.0, 1)
+        until("published position") { received.firstOrNull() }
+
+        val alarms = GlobalContext.get().get<AlarmV2ListRepository>()
+        runBlocking { alarms.requestAcceptAlarm(601); alarms.requestConductAlarm(601, 2, "已处理", "") as HttpResult.Success }
+        EventLocationManager.removeAllEventId() // as MainActivity does when the alarm list comes back empty
+        assertEquals(DBXMqttService::class.java.name, until("service stop") { shadowOf(app).nextStoppedService }.component!!.className)
+        service.destroy()
+        fix(5.0, 6.0, 1)
+        Thread.sleep(300)
+        assertEquals(1, received.size)
+    }
+}
