@@ -417,7 +417,7 @@ class BackendServer(seed: String = defaultSeed()) {
         route("/api/alarm/alarmTurnDrill") { c ->
             val d = drill(c, c.str("drillId"))
             if (d.int("status") != 0) throw Biz("演练已开启")
-            d.addProperty("status", 1); d.addProperty("openTime", now()); d.addProperty("eventId", c.str("eventId"))
+            d.addProperty("status", 1); d.addProperty("openTime", now() / 1000); d.addProperty("eventId", c.str("eventId"))
             if (c.str("groupId").isNotEmpty()) d.addProperty("groupId", c.str("groupId"))
             rows("alarms").firstOrNull { it.str("id") == c.str("eventId") }?.addProperty("status", 5)
             d.str("id")
@@ -439,7 +439,7 @@ class BackendServer(seed: String = defaultSeed()) {
             if (chosen.isEmpty()) throw Biz("任务不存在")
             if (chosen.any { it.str("principalId") != uid(c) }) throw Biz("不是您的任务")
             chosen.forEach {
-                it.addProperty("status", 3); it.addProperty("openTime", (d.get("openTime").asLong / 1000).toInt()); it.addProperty("finishTime", (now() / 1000).toInt())
+                it.addProperty("status", 3); it.addProperty("openTime", d.get("openTime").asLong.toInt()); it.addProperty("finishTime", (now() / 1000).toInt())
             }
             obj()
         }
