@@ -133,6 +133,7 @@ object EventLocationManager : LocationHelper.LocationListener {
      */
     fun removeRegisterListener() {
         LocationHelper.removeEventLocation(this)
+        hasStartEventLocation = false
         needLocationEventIdList.clear()
         if (DBXMqttService.serviceStatus == DBXMqttService.SERVICE_STATUS_STARTED)
             DBXMqttService.stopService()

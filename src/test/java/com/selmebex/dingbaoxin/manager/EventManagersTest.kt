@@ -1,13 +1,22 @@
 package com.selmebex.dingbaoxin.manager
 
+import android.Manifest
 import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.os.Looper
 import backend.BackendServer
 import com.dbx.IMConversationManager
 import com.dbx.helper.ImHelper
 import com.dbx.helper.ImHelper.TitleData
+import com.selmebex.core.lifecycle.KtxAppLifeObserver
 import com.selmebex.core.user.YmyUserManager
 import com.selmebex.core.utils.UserPreference
+import com.selmebex.dingbaoxin.net.ok3.DBXRetrofitClient
+import com.selmebex.dingbaoxin.net.ok3.client.AppBaseServiceClient
+import com.selmebex.dingbaoxin.net.ok3.client.UserServiceClient
+import com.selmebex.dingbaoxin.net.repository.IMRepository
 import com.selmebex.dingbaoxin.onetimeevent.OneOffLiveData
+import java.time.Duration
 import com.tencent.imsdk.IMCloud
 import com.tencent.qcloud.tim.uikit.modules.message.MessageUpload
 import kotlinx.coroutines.MainScope
@@ -22,11 +31,14 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The event-to-IM managers (gaps/04 jobs 6-18, 21) as MainActivity drives them: Koin singles, initCoroutineScope,
  * then the entry points, against the backend stand-in; the answers are read from uiState and the managers' state.
+ * Also IMManager (job 20) and LocationHelper's background stop (gaps/07 job 11).
  */
 @RunWith(RobolectricTestRunner::class)
 class EventManagersTest {
@@ -242,6 +254,53 @@ class EventManagersTest {
         val companies = until("functions") { IMConversationManager.companyFunctionData.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("1" to "一号厂区", "2" to ""), companies.map { it.companyId to it.companyName })
         assertEquals(listOf("告警中心", "巡检"), companies.first { it.companyId == "1" }.functions.map { it.name })
+    }
+
+    @Test
+    fun joinRefusedGroup_theServerAddsTheUserFirst() {
+        IMCloud.reset()
+        ImHelper.login("1")
+        ImHelper.groupId = ""
+        // the IM server's groups, already holding the user (as after the backend adds a member)
+        IMCloud.createGroup("EVENT_BJ_X9", "报警", "1", listOf("1"))
+        IMCloud.createGroup("EVENT_BJ_A1001", "报警", "1", listOf("1"))
+        val m = IMManager(IMRepository(DBXRetrofitClient.getService(UserServiceClient::class.java, AppBaseServiceClient.DBX_JAVA_BASE_URL)))
+        m.joinIMGroup("EVENT_BJ_X9", "u102")
+        until("refused") { ShadowToast.getTextOfLatestToast()?.takeIf { it == "群组不存在" } }
+        assertEquals("", ImHelper.groupId)
+        m.joinIMGroup("EVENT_BJ_A1001", "u102")
+        until("chat open") { ImHelper.groupId.ifEmpty { null } }
+        assertEquals("A1001", ImHelper.eventId)
+    }
+
+    @Test
+    fun background_stopsScanningAfter60s_unlessAnEventIsReported() {
+        logIn("lisi", "654321", 3) // a company with no open event
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        shadowOf(adapter).setEnabled(true)
+        LocationHelper.initLocation(Robolectric.buildActivity(Activity::class.java).setup().get())
+        KtxAppLifeObserver.appForeGround = true
+        val map = object : LocationHelper.LocationListener {
+            override fun location(x: Double, y: Double, floorId: Int, distance: Double, direction: Float) {}
+        }
+        LocationHelper.startLocation(map)
+        val scanner = shadowOf(adapter.bluetoothLeScanner)
+        fun backgroundFor61s() {
+            LocationHelper.onBackground()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        }
+
+        EventLocationManager.addEventId("701")
+        backgroundFor61s()
+        assertEquals(1, scanner.scanCallbacks.size)
+        LocationHelper.onForeground()
+        EventLocationManager.removeAllEventId() // the server says no event is left
+        until("event reporting off") { true.takeIf { !EventLocationManager.hasStartEventLocation } }
+        backgroundFor61s()
+        assertEquals(0, scanner.scanCallbacks.size)
+        LocationHelper.removeLocation(map)
     }
 
     @Test
