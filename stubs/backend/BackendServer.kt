@@ -33,6 +33,7 @@ class BackendServer(seed: String = defaultSeed()) {
     private val sms = HashMap<String, Pair<String, String>>() // verifyToken -> (phone, code)
     private val lastSms = HashMap<String, String>()
     private val learned = HashMap<String, MutableSet<Int>>()
+    private val served = HashMap<String, HashMap<Int, Long>>() // user -> question id -> time of the page that served it
     private val files = HashMap<String, Pair<String, ByteArray>>()
     private val seq = AtomicInteger(9000)
     private val routes = ArrayList<Route>()
@@ -42,6 +43,8 @@ class BackendServer(seed: String = defaultSeed()) {
 
     val url: String get() = "http://127.0.0.1:${server!!.address.port}/"
     fun lastSmsCode(phone: String): String? = synchronized(this) { lastSms[phone] }
+    /** A copy of a stored table's rows (e.g. "learnRecords"), for seeing what the app sent. */
+    fun table(name: String): List<JsonObject> = synchronized(this) { t(name).map { it.asJsonObject.deepCopy() } }
 
     fun start(port: Int = 0): BackendServer {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
@@ -494,11 +497,16 @@ class BackendServer(seed: String = defaultSeed()) {
         }
         route("/findTrainExam", learn = true) { c ->
             val rule = db.getAsJsonObject("learnRule")
-            val all = questions().filter { c.str("type").isEmpty() || it.str("show_type") == c.str("type") }
+            // type is the range ("all", or "today": the day's ruleCount questions), not a show_type
+            val all = questions().let { if (c.str("type") == "today") it.take(rule.int("ruleCount")) else it }
             val done = learnedBy(c)
-            val rest = all.filter { it.int("id") !in done }
+            // baseTime is the reply time of the previous page: questions served up to then are not served again
+            val base = c.b.get("baseTime")?.asLong ?: 0L
+            val seen = served.getOrPut(uid(c)) { HashMap() }
+            val rest = all.filter { it.int("id") !in done && (base == 0L || (seen[it.int("id")] ?: Long.MAX_VALUE) > base) }
             val page = rest.take(rule.int("pageSize"))
-            obj("list" to page, "alreadyLearned" to done.size, "baseTime" to now(), "learned" to all.count { it.int("id") in done },
+            val time = now().also { t -> page.forEach { seen[it.int("id")] = t } }
+            obj("list" to page, "alreadyLearned" to done.size, "baseTime" to time, "learned" to all.count { it.int("id") in done },
                 "pageSize" to rule.int("pageSize"), "ruleCount" to rule.int("ruleCount"), "ruleType" to rule.str("ruleType"),
                 "tolearn" to all.size, "totalRest" to rest.size - page.size)
         }

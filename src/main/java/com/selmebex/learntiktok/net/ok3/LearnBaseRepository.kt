@@ -35,9 +35,10 @@ open class LearnBaseRepository {
         successBlock: (suspend CoroutineScope.() -> Unit)? = null,
         errorBlock: (suspend CoroutineScope.() -> Unit)? = null
     ): HttpResult<T> {
-        // successBlock runs before Success wraps body.
+        // A reply with success=false is the server's message as DBXHttpError; successBlock runs before Success wraps body.
         return coroutineScope {
             learnBaseResponse.let {
+                if (!it.success) return@coroutineScope HttpResult.Error(DBXHttpError(it.message, it.code))
                 successBlock?.invoke(this)
                 HttpResult.Success(it.body)
             }

@@ -1,0 +1,119 @@
+package com.selmebex.dingbaoxin.web
+
+import android.app.Activity
+import android.os.Looper
+import android.webkit.WebView
+import android.widget.TextView
+import backend.BackendServer
+import com.alibaba.fastjson.JSON
+import com.selmebex.core.user.UserInfo
+import com.selmebex.core.user.YmyUserManager
+import com.selmebex.core.utils.MD5Utils
+import com.selmebex.dingbaoxin.R
+import com.selmebex.dingbaoxin.net.ok3.client.AppBaseServiceClient
+import com.selmebex.dingbaoxin.net.ok3.request.AppUserReqParams
+import com.selmebex.dingbaoxin.net.repository.UserRepository
+import com.selmebex.dingbaoxin.ui.FileDisplayActivity
+import com.selmebex.dingbaoxin.web.custom.AlipayJSBridge
+import com.selmebex.dingbaoxin.web.custom.WebViewDataCache
+import com.selmebex.dingbaoxin.web.custom.ui.WebViewActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** H5 pages (W1, W6, W7): a page's postMessage calls reach native code and answers come back as func(json). */
+@RunWith(RobolectricTestRunner::class)
+class JSBridgeTest {
+    private lateinit var server: BackendServer
+    private val app get() = RuntimeEnvironment.getApplication()
+    /** The screen the page or feed is opened from. */
+    private val host by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
+
+    @Before
+    fun setUp() {
+        server = BackendServer().start()
+        AppBaseServiceClient.DBX_JAVA_BASE_URL = server.url
+        WebViewDataCache.cachePopData = null
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    /** Opens the page the way the app does (WebViewActivity(ctx, url)) and returns the started screen. */
+    private fun open(start: () -> Unit): Activity {
+        start()
+        val intent = shadowOf(app).nextStartedActivity
+        return Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun web(a: Activity): WebView = findWeb(a.window.decorView)!!
+    private fun findWeb(v: android.view.View): WebView? = v as? WebView
+        ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findWeb(g.getChildAt(it)) } }
+    private fun bridge(a: Activity) = shadowOf(web(a)).getJavascriptInterface(AlipayJSBridge.TAG) as AlipayJSBridge
+    private fun lastJs(a: Activity): String = shadowOf(web(a)).lastEvaluatedJavascript
+    private fun post(a: Activity, func: String, params: String) { bridge(a).postMessage(func, params); idle() }
+
+    @Test
+    fun pageCalls_reachNativeCode_andAnswersComeBackAsFuncJson() {
+        runBlocking {
+            GlobalContext.get().get<UserRepository>().login(AppUserReqParams(account = "zhangsan", password = MD5Utils.md5Encrypt32Lower("dingbaox123456"), type = "password"))
+        }
+        YmyUserManager.saveUserInfo(UserInfo(accountId = 1, realName = "张三", token = YmyUserManager.getToken(), permissions = mutableListOf(1)))
+        val page = open { WebViewActivity(host, "${server.url}h5/home", "首页") }
+        assertEquals("${server.url}h5/home", shadowOf(web(page)).lastLoadedUrl)
+
+        post(page, "setTitle", """{"title":"巡检"}""")
+        assertEquals("巡检", page.findViewById<TextView>(R.id.tv_titlebar_title).text.toString())
+
+        post(page, "postNotification", """{"name":"fetchUserInfo_Notification"}""")
+        val user = JSON.parseObject(lastJs(page).removePrefix("fetchUserInfo(").removeSuffix(")"))
+        assertEquals(YmyUserManager.getToken(), user.getString("token"))
+        assertEquals("张三", user.getJSONObject("userInfo").getString("realName"))
+
+        post(page, "postNotification", """{"name":"checkPermission_Notification","data":{"name":"1,2"}}""")
+        assertEquals("""checkPermission({"1":true,"2":false})""", lastJs(page))
+    }
+
+    @Test
+    fun pushWindow_opensTheNextPageWithItsData_andPopWindowClosesBackToTheTaggedPage() {
+        val first = open { WebViewActivity(host, "${server.url}h5/list") }
+        post(first, "postNotification", """{"name":"popTo_Notification","data":{"data":"list"}}""")
+
+        post(first, "pushWindow", """{"url":"${server.url}h5/detail?id=7","param":{"data":"{\"id\":7}"}}""")
+        val second = open {}
+        assertEquals("${server.url}h5/detail?id=7", shadowOf(web(second)).lastLoadedUrl)
+        post(second, "init", "")
+        assertEquals("""setStartupParams({"data":"{\"id\":7}"})""", lastJs(second))
+
+        // a file link (no query) opens the file viewer instead of a page
+        post(second, "pushWindow", """{"url":"${server.url}files/rule.pdf"}""")
+        val file = shadowOf(app).nextStartedActivity
+        assertEquals(FileDisplayActivity::class.java.name, file.component!!.className)
+
+        post(second, "pushWindow", """{"url":"${server.url}h5/sign"}""")
+        val third = open {}
+        post(third, "popWindow", """{"data":"signed","needCheckPopTo":"list"}""")
+        assertTrue(third.isFinishing)
+        assertTrue(second.isFinishing)
+        assertFalse(first.isFinishing)
+        assertEquals("signed", WebViewDataCache.cachePopData)
+
+        // the page returned to hears the popped data on its next init
+        post(first, "init", "")
+        assertEquals("""init({"data":"signed"})""", lastJs(first))
+        assertEquals(null, WebViewDataCache.cachePopData)
+    }
+}
