@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode
  * launcher activity (SplashActivity) and each screen it leads to, with the backend stand-in running on 127.0.0.1.
  * Each screen is saved as a PNG under target/start/ and printed as "StartApp: <activity> -> <png>".
  *
- *     mvn -B test -pl app -Dtest=StartApp [-Dstart.login=zhangsan [-Dstart.password=123456]]
+ *     mvn -B test -pl app -am -Dtest=StartApp -DfailIfNoTests=false [-Dstart.login=zhangsan [-Dstart.password=123456]]
  *
  * Logged out by default. start.login first logs a seed user in through the app's own login (LoginViewModel), which
  * keeps the session the way the app does (YmyUserManager), so the start goes on to the main screen.
