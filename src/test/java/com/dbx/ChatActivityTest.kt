@@ -141,7 +141,7 @@ class ChatActivityTest {
                     AppUserReqParams(account = "zhangsan", password = MD5Utils.md5Encrypt32Lower("dingbaox123456"), type = "password"))
             }
             var joined: Boolean? = null
-            ImHelper.startGroupConversation("grp-A1001", "", object : ImHelper.JoinGroupListener {
+            ImHelper.startGroupConversation("EVENT_BJ_A1001", "", object : ImHelper.JoinGroupListener {
                 override fun onResult(result: Boolean) { joined = result }
             })
             assertEquals(false, joined)
@@ -149,12 +149,12 @@ class ChatActivityTest {
             // as the web page's dbxGotoGroup does it
             val manager = IMManager(IMRepository(DBXRetrofitClient.getService(UserServiceClient::class.java, AppBaseServiceClient.DBX_JAVA_BASE_URL)))
             manager.joinIMGroup("grp-nope", "u102")
-            manager.joinIMGroup("grp-A1001", "u102")
+            manager.joinIMGroup("EVENT_BJ_A1001", "u102")
             val end = System.currentTimeMillis() + 10_000
             while (shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
             assertEquals("群组不存在", ShadowToast.getTextOfLatestToast())
             assertTrue(openedChat().texts().contains("3号楼烟感报警"))
-            assertTrue("1" in IMCloud.getGroup("grp-A1001")!!.members)
+            assertTrue("1" in IMCloud.getGroup("EVENT_BJ_A1001")!!.members)
         } finally {
             server.stop()
         }

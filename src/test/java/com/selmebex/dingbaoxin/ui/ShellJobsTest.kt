@@ -224,7 +224,7 @@ class ShellJobsTest {
         logIn()
         ImHelper.functionBtnList.clear()
         val functions = get<FunctionManager>()
-        functions.getFunctionBarData("EVENT_BJ_f1")
+        functions.getFunctionBarData("EVENT_BJ_1")
         waitFor("function bar") { ImHelper.functionBtnList.isNotEmpty() }
         // in the IM kit's button order (type, then text), not the server's sort
         assertEquals(listOf("已处理", "待处理"), ImHelper.functionBtnList.map { it.text })
