@@ -34,6 +34,7 @@ class BackendServer(seed: String = defaultSeed()) {
     private val lastSms = HashMap<String, String>()
     private val learned = HashMap<String, MutableSet<Int>>()
     private val files = HashMap<String, Pair<String, ByteArray>>()
+    private val uploads = HashMap<String, List<String>>() // upload tag -> the urls it stored
     private val seq = AtomicInteger(9000)
     private val routes = ArrayList<Route>()
     private var server: HttpServer? = null
@@ -193,6 +194,25 @@ class BackendServer(seed: String = defaultSeed()) {
         if (newStatus != null) src?.addProperty("status", newStatus)
         return obj("msg" to "W$n")
     }
+    /** Appends an entry to the alarm's handling history (AlarmHandler as the detail screens read it). */
+    private fun record(a: JsonObject, c: Call, action: String, status: Int) {
+        val list = a.getAsJsonArray("handlers") ?: JsonArray().also { a.add("handlers", it) }
+        list.add(obj("id" to seq.incrementAndGet(), "action" to action, "handlerName" to user(c).str("realname"), "avatarUrl" to user(c).str("avatarUrl"),
+            "alarmLiable" to a.str("alarmLiable"), "inTime" to now(), "reason" to c.b.int("reason"), "remark" to c.str("remark"),
+            "attachments" to c.str("attachments"), "photoVideoUrls" to (uploads[c.str("attachments")] ?: emptyList()), "status" to status))
+    }
+    private fun handlers(a: JsonObject) = a.getAsJsonArray("handlers")?.map { it.asJsonObject } ?: emptyList()
+    /** An alarm as the list/detail screens read it (AlarmListItem); status on their scale: 1 new, 2 accepted, 4 handled, 5 closed. */
+    private fun listItem(a: JsonObject) = obj("alarmId" to a.str("id"), "deviceId" to a.str("deviceId"), "deviceName" to a.str("deviceName"),
+        "deviceAddress" to a.str("address"), "title" to a.str("title"), "type" to a.str("type"), "level" to a.int("level"),
+        "inTime" to a.get("createdTime").asLong * 1000, "reason" to a.str("reason"), "remark" to a.str("remark"),
+        "alarmLiable" to a.str("alarmLiable"), "principalls" to a.str("principal"), "monitors" to a.str("supervisor"),
+        "lastUpdate" to (handlers(a).lastOrNull()?.str("handlerName") ?: ""), "status" to when (a.int("status")) { 0 -> 1; 1 -> 2; 2 -> 4; else -> 5 })
+    private fun page(c: Call, items: List<JsonObject>): JsonObject {
+        val page = c.b.int("page").coerceAtLeast(1)
+        val size = c.b.int("size").takeIf { it > 0 } ?: 10
+        return obj("list" to items.drop((page - 1) * size).take(size), "page" to page, "size" to size, "total" to items.size)
+    }
     private fun learnedBy(c: Call) = learned.getOrPut(uid(c)) { HashSet() }
     private fun questions() = rows("questions")
     // endregion
@@ -280,11 +300,13 @@ class BackendServer(seed: String = defaultSeed()) {
             if (parts.isEmpty()) throw Biz("没有上传文件")
             val dir = c.str("path").trim('/').replace('/', '_').let { if (it.isEmpty()) "" else it + "_" }
             val tag = "upload-${seq.incrementAndGet()}"
-            obj("tag" to tag, "urls" to parts.map { f ->
+            val urls = parts.map { f ->
                 val name = "$dir${seq.incrementAndGet()}_${f.str("name").substringAfterLast('/')}"
                 files[name] = f.str("type") to f.str("bytes").toByteArray(Charsets.ISO_8859_1)
                 "${url}files/$name"
-            })
+            }
+            uploads[tag] = urls
+            obj("tag" to tag, "urls" to urls)
         }
         // endregion
 
@@ -294,7 +316,8 @@ class BackendServer(seed: String = defaultSeed()) {
             val a = mine("alarms", c.str("eventId"), "告警", c)
             if (a.int("status") >= 3) throw Biz("告警已结束")
             setUserStatus(a, uid(c), maxOf(2, userStatus(a, uid(c))))
-            if (a.int("status") == 0) a.addProperty("status", 1); obj()
+            if (a.int("status") == 0) a.addProperty("status", 1)
+            record(a, c, "accept", 2); obj()
         }
         route("/api/alarm/receivingAlarmArrived") { c ->
             val a = mine("alarms", c.str("eventId"), "告警", c)
@@ -303,15 +326,43 @@ class BackendServer(seed: String = defaultSeed()) {
         }
         route("/api/alarm/handlerAlarm") { c ->
             val a = mine("alarms", c.str("eventId"), "告警", c)
-            if (userStatus(a, uid(c)) < 3) throw Biz("请先到达现场")
-            setUserStatus(a, uid(c), 4); a.addProperty("status", 2); a.addProperty("reason", c.b.int("reason")); obj()
+            if (userStatus(a, uid(c)) < 2) throw Biz("请先接警")
+            setUserStatus(a, uid(c), 4); a.addProperty("status", 2); a.addProperty("reason", c.b.int("reason"))
+            record(a, c, "handle", 4); obj()
         }
         route("/api/alarm/processedAlarm") { c ->
             val a = mine("alarms", c.str("eventId"), "告警", c)
-            setUserStatus(a, uid(c), 5); a.addProperty("status", 3); a.addProperty("confirmStatus", c.b.int("status"))
-            a.addProperty("remark", c.str("remark")); obj()
+            // 5 closes the alarm; any other opinion sends it back to be handled again
+            setUserStatus(a, uid(c), 5); a.addProperty("status", if (c.b.int("status") == 5) 3 else 1); a.addProperty("confirmStatus", c.b.int("status"))
+            a.addProperty("remark", c.str("remark")); record(a, c, "confirm", c.b.int("status")); obj()
         }
         route("/api/alarm/alarmTurnWorkOrder") { c -> mine("alarms", c.str("eventId"), "告警", c); workOrderFrom(c, "alarms", 4) }
+        // alarm and work-order lists, alarm detail, timeline and device history of the list screens (paths chosen here)
+        route("/api/alarm/getAlarmList") { c ->
+            val key: (JsonObject) -> Long = if (c.str("sort") == "level") { a -> a.int("level").toLong() } else { a -> a.get("createdTime").asLong }
+            val mine = rows("alarms").filter { it.int("companyId") == c.s!!.companyId }
+            page(c, (if (c.str("asc") == "true") mine.sortedBy(key) else mine.sortedByDescending(key)).map { listItem(it) })
+        }
+        route("/api/workorder/getWorkOrderList") { c ->
+            page(c, rows("workOrders").filter { it.int("companyId") == c.s!!.companyId }.reversed().map { w ->
+                obj("alarmId" to w.str("id"), "title" to w.str("title"), "deviceName" to w.str("devices"), "level" to w.int("level"),
+                    "reason" to w.str("reason"), "remark" to w.str("remark"), "status" to w.int("status"))
+            })
+        }
+        route("/api/alarm/getAlarmHistoryInfo") { c ->
+            val a = mine("alarms", c.str("alarmId"), "告警", c)
+            obj("alarm" to listItem(a), "alarmHandler" to handlers(a).lastOrNull { it.str("action") == "handle" }, "alarmHandlerList" to handlers(a).reversed())
+        }
+        route("/api/alarm/getAlarmTimeLine") { c ->
+            val a = mine("alarms", c.str("alarmId"), "告警", c)
+            listOf(obj("title" to "报警", "middleText" to a.str("title"), "subtitle" to a.get("createdTime").asLong * 1000, "color" to "#DF2024", "textColor" to "#333333")) +
+                handlers(a).map { obj("title" to it.str("handlerName"), "middleText" to it.str("action"), "subtitle" to it.get("inTime").asLong, "color" to "#1389E8", "textColor" to "#333333") }
+        }
+        route("/api/alarm/getCurrentUserAlarmStatus") { c -> maxOf(1, userStatus(mine("alarms", c.str("alarmId"), "告警", c), uid(c))) }
+        route("/api/alarm/getDeviceAlarmHistory") { c ->
+            rows("alarms").filter { it.int("companyId") == c.s!!.companyId && it.str("deviceId") == c.str("deviceId") }.sortedByDescending { it.get("createdTime").asLong }
+                .map { listItem(it) }.map { pick(it, "alarmId", "deviceId", "inTime", "level", "reason", "remark", "status", "type") }
+        }
         route("/api/case/alarm/list") { c ->
             rows("cases").filter { it.int("companyId") == c.s!!.companyId && it.int("status") < 2 }.sortedByDescending { it.get("createdTime").asLong }
         }

@@ -178,7 +178,7 @@ internal object RepositoryModuleDefinition : (Module) -> Unit {
 
         // AlarmDetailRepository, DeviceHistoryListRepository, AlarmListRepository
         module.single<AlarmDetailRepository>(createdAtStart = false) { AlarmDetailRepository(get()) }
-        module.single<DeviceHistoryListRepository>(createdAtStart = false) { DeviceHistoryListRepository() }
-        module.single<AlarmListRepository>(createdAtStart = false) { AlarmListRepository() }
+        module.single<DeviceHistoryListRepository>(createdAtStart = false) { DeviceHistoryListRepository(get()) }
+        module.single<AlarmListRepository>(createdAtStart = false) { AlarmListRepository(get()) }
     }
 }

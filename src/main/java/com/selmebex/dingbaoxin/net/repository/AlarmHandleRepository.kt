@@ -57,10 +57,10 @@ class AlarmHandleRepository(private val alarmService: AlarmServiceClient) : Base
     /**
      * 提交处理这个告警
      */
-    suspend fun handleAlarm(alarmId: String = "", reason: Int = 0): HttpResult<EmptyResponse> {
+    suspend fun handleAlarm(alarmId: String = "", reason: Int = 0, remark: String = "", attachments: String = ""): HttpResult<EmptyResponse> {
         // Nothing checks the defaults: with no arguments the request carries an empty alarmId and
         // reason 0.
-        return safeApiCall { appAlarmHandleAlarmPost(HandlerAlarmReqParams(alarmId, reason)) }
+        return safeApiCall { appAlarmHandleAlarmPost(HandlerAlarmReqParams(alarmId, reason, remark = remark, attachments = attachments)) }
     }
 
     private suspend fun appAlarmHandleAlarmPost(params: HandlerAlarmReqParams): HttpResult<EmptyResponse> {
@@ -70,9 +70,9 @@ class AlarmHandleRepository(private val alarmService: AlarmServiceClient) : Base
     /**
      * 提交完成处理这个告警
      */
-    suspend fun confirmAlarm(alarmId: String = "", statue: Int = 0): HttpResult<EmptyResponse> {
+    suspend fun confirmAlarm(alarmId: String = "", statue: Int = 0, remark: String = ""): HttpResult<EmptyResponse> {
         // With statue left out, 0 is sent as the status.
-        return safeApiCall { appAlarmProcessedalarmPostPost(ProcessedAlarmReqParams(alarmId, statue)) }
+        return safeApiCall { appAlarmProcessedalarmPostPost(ProcessedAlarmReqParams(alarmId, statue, remark)) }
     }
 
     private suspend fun appAlarmProcessedalarmPostPost(params: ProcessedAlarmReqParams): HttpResult<EmptyResponse> {

@@ -88,7 +88,7 @@ class AlarmDetailActivity : BaseVMActivity<DeviceHistoryViewModel>() {
      */
     private fun getAlarmInfo() {
         alarmDetailViewModel.apply {
-            alarmId = mAlarmListItem.alarmId
+            alarmId = this@AlarmDetailActivity.mAlarmListItem.alarmId
             getCurrentUserAlarmInfo()
         }
     }

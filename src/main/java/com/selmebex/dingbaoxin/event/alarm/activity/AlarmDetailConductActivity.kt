@@ -27,14 +27,14 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
-import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 //报警事件调查
 class AlarmDetailConductActivity : BaseActivity() {
 
     private lateinit var mAlarmListItem: AlarmListItem
 
-    private val mAlarmDetailViewModel: AlarmDetailViewModel by inject()
+    private val mAlarmDetailViewModel: AlarmDetailViewModel by viewModel()
 
     companion object {
         private const val PARAMS = "params"
@@ -140,7 +140,7 @@ class AlarmDetailConductActivity : BaseActivity() {
 
                 }
         }
-        findViewById<MagicIndicator>(R.id.magic_indicator).navigator = this
+        this@AlarmDetailConductActivity.findViewById<MagicIndicator>(R.id.magic_indicator).navigator = this
     }
 
     //设置ViewPager

@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseBinderAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.contrarywind.view.WheelView
 import com.just.agentweb.AgentWeb
+import com.lcw.library.imagepicker.ImagePicker
 import com.lcw.library.imagepicker.utils.MediaFileUtil
 import com.selmebex.core.base.BaseVMFragment
 import com.selmebex.core.base.Refresher
@@ -36,6 +37,7 @@ import com.selmebex.dingbaoxin.event.alarm.viewmodel.AlarmHandleViewModel
 import com.selmebex.dingbaoxin.event.workorder.activity.AlarmToWorkOrder
 import com.selmebex.dingbaoxin.event.workorder.activity.CreateWorkOrderActivity
 import com.selmebex.dingbaoxin.imagepicker.cover.SaveActivityCoverLoader
+import com.selmebex.dingbaoxin.imagepicker.loader.GlideLoader
 import com.selmebex.dingbaoxin.imagepicker.video.VideoPlayerLoader
 import com.selmebex.dingbaoxin.net.bean.PhotoVideoInfo
 import com.selmebex.dingbaoxin.net.response.AlarmHandler
@@ -176,7 +178,7 @@ class AlarmDetailTabFragment : BaseVMFragment<AlarmDetailViewModel>(), Refresher
         )
         alarmHistoryAdapter.addHeaderView(mHeaderAlarmDetailBinding.root)
         mHeaderAlarmDetailBinding.setVariable(9, AlarmListPresenter)
-        mHeaderAlarmDetailBinding.setVariable(3, mAlarmListItem)
+        mHeaderAlarmDetailBinding.setVariable(3, mViewModel.mAlarmListItem)
         val fl_content = requireView().findViewById<View>(R.id.fl_content) as FrameLayout
         loadingView = DBXLoadingView(fl_content)
     }
@@ -299,9 +301,7 @@ class AlarmDetailTabFragment : BaseVMFragment<AlarmDetailViewModel>(), Refresher
             createWorkOrder()
         }
         requireView().findViewById<TextView>(R.id.btn_right).text = "处理报警"
-        requireView().findViewById<TextView>(R.id.btn_right).setOnClickListener {
-            doUploadFile()
-        }
+        requireView().findViewById<TextView>(R.id.btn_right).setOnClickListener(UploadOrConductClickListener(this@AlarmDetailTabFragment))
 
         requireView().findViewById<LinearLayout>(R.id.ll_alarm_reason).setOnClickListener {
             showAlarmReasonDialog()
@@ -364,7 +364,7 @@ class AlarmDetailTabFragment : BaseVMFragment<AlarmDetailViewModel>(), Refresher
         // yields null for text that is not a key there.
         val reason = requireView().findViewById<TextView>(R.id.tv_alarm_reason).text.toString()
         val reasonKey = AlarmReason.chineseKey[reason]
-        mHeaderAlarmDetailConductingBinding.edDesc.text
+        mAlarmHandleViewModel.conductAlarm(reasonKey, mHeaderAlarmDetailConductingBinding.edDesc.text.toString(), attachments)
     }
 
     fun confirmAlarm() {
@@ -420,6 +420,15 @@ class AlarmDetailTabFragment : BaseVMFragment<AlarmDetailViewModel>(), Refresher
     }
 
     private fun startPickerPhoto() {
+        ImagePicker.getInstance()
+            .showImage(true)
+            .showVideo(true)
+            .filterGif(false)
+            .setMaxCount(maxCount)
+            .setSingleType(false)
+            .setImagePaths(mPhotoVideoPathList)
+            .setImageLoader(GlideLoader())
+            .start(requireActivity(), REQUEST_SELECT_IMAGES_CODE)
     }
 
     override fun startObserve() {

@@ -9,7 +9,7 @@ import android.view.View
  *
  * @property fragment 告警详情 Tab Fragment。
  */
-private class UploadOrConductClickListener(private val fragment: AlarmDetailTabFragment) : View.OnClickListener {
+internal class UploadOrConductClickListener(private val fragment: AlarmDetailTabFragment) : View.OnClickListener {
 
     /**
      * 处理上传附件或直接处置点击事件。

@@ -3,7 +3,9 @@ package com.selmebex.dingbaoxin.event.alarm.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
+import com.selmebex.core.HttpResult
 import com.selmebex.core.base.BaseViewModel
+import com.selmebex.core.base.DBXHttpError
 import com.selmebex.dingbaoxin.net.repository.AlarmDetailRepository
 import com.selmebex.dingbaoxin.net.response.AlarmHistoryInfoResponse
 import com.selmebex.dingbaoxin.net.response.AlarmListItem
@@ -76,12 +78,31 @@ class AlarmDetailViewModel(val repository: AlarmDetailRepository): BaseViewModel
     }
 
     private fun doGetAlarmHistoryList() {
+        emitAlarmDetailUiState(showLoading = true)
+        launchOnUI {
+            when (val result = repository.getAlarmHistoryInfo(alarmId)) {
+                is HttpResult.Success -> emitAlarmDetailUiState(showSuccessHistoryData = result.data)
+                is HttpResult.Error -> emitAlarmDetailUiState(showError = (result.exception as? DBXHttpError)?.mErrorMessage ?: result.exception.message ?: "")
+            }
+        }
     }
 
     private fun doGetAlarmTimeLine() {
+        launchOnUI {
+            when (val result = repository.getAlarmTimeLine(alarmId)) {
+                is HttpResult.Success -> emitAlarmDetailUiState(showSuccessTimeLine = result.data)
+                is HttpResult.Error -> emitAlarmDetailUiState(showError = (result.exception as? DBXHttpError)?.mErrorMessage ?: result.exception.message ?: "")
+            }
+        }
     }
 
     private fun doGetCurrentUserAlarmInfo() {
+        launchOnUI {
+            when (val result = repository.getCurrentUserAlarmStatus(alarmId)) {
+                is HttpResult.Success -> emitAlarmDetailUiState(showSuccessCurrentUserInfo = result.data)
+                is HttpResult.Error -> emitAlarmDetailUiState(showError = (result.exception as? DBXHttpError)?.mErrorMessage ?: result.exception.message ?: "")
+            }
+        }
     }
 
     data class AlarmInfoUiModel(

@@ -3,7 +3,9 @@ package com.selmebex.dingbaoxin.event.alarm.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
+import com.selmebex.core.HttpResult
 import com.selmebex.core.base.BaseViewModel
+import com.selmebex.core.base.DBXHttpError
 import com.selmebex.dingbaoxin.net.repository.AlarmHandleRepository
 
 /**
@@ -28,6 +30,19 @@ class AlarmHandleViewModel(val repository: AlarmHandleRepository): BaseViewModel
     }
 
     /**
+     * 处理报警：原因、描述与已上传附件的标记
+     */
+    fun conductAlarm(reason: Int?, remark: String, attachments: String) {
+        emitAlarmHandleUiModel(showLoading = true)
+        launchOnUI {
+            when (val result = repository.handleAlarm(alarmId, reason ?: 0, remark, attachments)) {
+                is HttpResult.Success -> emitAlarmHandleUiModel(successConduct = 4)
+                is HttpResult.Error -> emitAlarmHandleUiModel(showError = (result.exception as? DBXHttpError)?.mErrorMessage ?: result.exception.message ?: "")
+            }
+        }
+    }
+
+    /**
      * 发送状态
      */
     private fun emitAlarmHandleUiModel(
@@ -49,9 +64,23 @@ class AlarmHandleViewModel(val repository: AlarmHandleRepository): BaseViewModel
     }
 
     private fun getHandleAlarm() {
+        emitAlarmHandleUiModel(showLoading = true)
+        launchOnUI {
+            when (val result = repository.receivingAlarm(alarmId)) {
+                is HttpResult.Success -> emitAlarmHandleUiModel(successHandle = 2)
+                is HttpResult.Error -> emitAlarmHandleUiModel(showError = (result.exception as? DBXHttpError)?.mErrorMessage ?: result.exception.message ?: "")
+            }
+        }
     }
 
     private fun doConfirmAlarm(status: Int, remark: String?) {
+        emitAlarmHandleUiModel(showLoading = true)
+        launchOnUI {
+            when (val result = repository.confirmAlarm(alarmId, status, remark ?: "")) {
+                is HttpResult.Success -> emitAlarmHandleUiModel(successConfirm = status)
+                is HttpResult.Error -> emitAlarmHandleUiModel(showError = (result.exception as? DBXHttpError)?.mErrorMessage ?: result.exception.message ?: "")
+            }
+        }
     }
 
     data class AlarmHandleUiModel(

@@ -3,7 +3,9 @@ package com.selmebex.dingbaoxin.event.alarm.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
+import com.selmebex.core.HttpResult
 import com.selmebex.core.base.BaseViewModel
+import com.selmebex.core.base.DBXHttpError
 import com.selmebex.dingbaoxin.net.repository.DeviceHistoryListRepository
 import com.selmebex.dingbaoxin.net.response.DeviceHistoryAlarmResponseItem
 
@@ -39,6 +41,13 @@ class DeviceHistoryViewModel(private val repository: DeviceHistoryListRepository
     }
 
     private fun getDeviceHistoryList() {
+        emitDeviceHistoryUiState(showLoading = true)
+        launchOnUI {
+            when (val result = repository.getDeviceHistoryList(deviceId)) {
+                is HttpResult.Success -> emitDeviceHistoryUiState(showSuccess = result.data)
+                is HttpResult.Error -> emitDeviceHistoryUiState(showError = (result.exception as? DBXHttpError)?.mErrorMessage ?: result.exception.message ?: "")
+            }
+        }
     }
 
     data class DeviceHistoryUiModel(

@@ -10,10 +10,14 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.contrarywind.view.WheelView
+import com.lcw.library.imagepicker.ImagePicker
 import com.lcw.library.imagepicker.utils.MediaFileUtil
+import com.selmebex.core.HttpResult
+import com.selmebex.core.base.DBXHttpError
 import com.selmebex.core.base.BaseVMActivity
 import com.selmebex.core.upload.UploadUtils
 import com.selmebex.core.upload.UploadViewModel
@@ -23,8 +27,10 @@ import com.selmebex.dingbaoxin.aop.AopClickUtil
 import com.selmebex.dingbaoxin.custom.CustomDialog
 import com.selmebex.dingbaoxin.event.alarm.viewmodel.DeviceHistoryViewModel
 import com.selmebex.dingbaoxin.imagepicker.cover.SaveActivityCoverLoader
+import com.selmebex.dingbaoxin.imagepicker.loader.GlideLoader
 import com.selmebex.dingbaoxin.imagepicker.video.ArtLoadFactory
 import com.selmebex.dingbaoxin.net.bean.PhotoVideoInfo
+import com.selmebex.dingbaoxin.net.repository.EventRepository
 import com.selmebex.dingbaoxin.ui.adapters.ArrayWheelAdapter
 import com.selmebex.dingbaoxin.ui.adapters.PhotoVideoAdapter
 import net.mikaelzero.mojito.Mojito
@@ -37,6 +43,7 @@ import net.mikaelzero.mojito.loader.MultiContentLoader
 import net.mikaelzero.mojito.view.sketch.SketchImageLoadFactory
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import kotlinx.coroutines.launch
 
 @SuppressLint("SetTextI18n")
 class CreateWorkOrderActivity : BaseVMActivity<DeviceHistoryViewModel>() {
@@ -122,6 +129,7 @@ class CreateWorkOrderActivity : BaseVMActivity<DeviceHistoryViewModel>() {
                 override fun onSuccess(ossTag: String, resultList: ArrayList<String>) {
                     // The tag returned by the upload is kept as the attachment reference.
                     attachments = ossTag
+                    doCreateWorkOrder()
                 }
 
                 override fun showLoading(show: Boolean) {
@@ -273,7 +281,15 @@ class CreateWorkOrderActivity : BaseVMActivity<DeviceHistoryViewModel>() {
     }
 
     private fun startPickerPhoto() {
-
+        ImagePicker.getInstance()
+            .showImage(true)
+            .showVideo(true)
+            .filterGif(false)
+            .setMaxCount(maxCount)
+            .setSingleType(false)
+            .setImagePaths(mPhotoVideoPathList)
+            .setImageLoader(GlideLoader())
+            .start(this, REQUEST_SELECT_IMAGES_CODE)
     }
 
     private var attachments = ""
@@ -368,13 +384,33 @@ class CreateWorkOrderActivity : BaseVMActivity<DeviceHistoryViewModel>() {
                 buffer.append(reasonList[i])
             }
         }
-        val reason = buffer.toString()
-        val desc = findViewById<EditText>(R.id.ed_desc).text.toString()
+        inputReason = buffer.toString()
+        inputDesc = findViewById<EditText>(R.id.ed_desc).text.toString()
         return true
     }
 
-    internal fun doCreateWorkOrder() {
+    private var inputReason = ""
+    private var inputDesc = ""
+    private val mEventRepository: EventRepository by inject()
 
+    internal fun doCreateWorkOrder() {
+        if (!checkInput()) return
+        val title = findViewById<EditText>(R.id.ed_title).text.toString()
+        val level = levelList.indexOf(findViewById<TextView>(R.id.tv_level).text.toString()) + 1
+        lifecycleScope.launch {
+            loadingView.show()
+            val result = mEventRepository.eventToWorkOrder(
+                "", level, inputReason, title, remark = inputDesc, eventType = "GROUP_NORMAL"
+            )
+            loadingView.hide()
+            when (result) {
+                is HttpResult.Success -> {
+                    toast("工单已创建")
+                    finish()
+                }
+                is HttpResult.Error -> toast((result.exception as? DBXHttpError)?.mErrorMessage ?: result.exception.message ?: "")
+            }
+        }
     }
 
     override fun initData() {

@@ -8,7 +8,9 @@ import java.io.Serializable
 class HandlerAlarmReqParams(
     var eventId: String = "",
     var reason: Int = 0,
-    var type: Int = 1
+    var type: Int = 1,
+    var remark: String = "",
+    var attachments: String = ""
     /**
      * eventId	string	预警id
      */

@@ -3,7 +3,9 @@ package com.selmebex.dingbaoxin.ui.fragments.daily.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
+import com.selmebex.core.HttpResult
 import com.selmebex.core.base.BaseViewModel
+import com.selmebex.core.base.DBXHttpError
 import com.selmebex.dingbaoxin.net.repository.AlarmListRepository
 import com.selmebex.dingbaoxin.net.response.AlarmListResponse
 
@@ -11,6 +13,9 @@ class AlarmListViewModel(
     private val alarmListRepository: AlarmListRepository
 ) : BaseViewModel() {
     private var currentPage = 0 // 当前页码
+    private val pageSize = 10
+    private var sort = "time" // 排序字段: time / level
+    private var asc = false // 是否升序
 
     // 页面UI状态
     private val _uiState = MutableLiveData<AlarmListUiModel>()
@@ -44,22 +49,43 @@ class AlarmListViewModel(
      * @param isRefresh 是否刷新
      */
     private fun getAlarmList(isRefresh: Boolean = false) {
-
+        val page = if (isRefresh) 1 else currentPage + 1
+        emitAlarmListUiState(showLoading = true)
+        launchOnUI {
+            when (val result = alarmListRepository.getAlarmList(page, pageSize, sort, asc)) {
+                is HttpResult.Success -> {
+                    currentPage = page
+                    emitAlarmListUiState(
+                        showSuccess = result.data,
+                        showEnd = page * pageSize >= result.data.total,
+                        isRefresh = isRefresh
+                    )
+                }
+                is HttpResult.Error -> emitAlarmListUiState(showError = (result.exception as? DBXHttpError)?.mErrorMessage ?: result.exception.message ?: "")
+            }
+        }
     }
 
     fun loadData() {
+        getAlarmList(false)
     }
 
     fun refresh() {
-
+        getAlarmList(true)
     }
 
+    /** 按时间排序；再点一次切换升降序 */
     fun toggleTime() {
-
+        asc = if (sort == "time") !asc else false
+        sort = "time"
+        refresh()
     }
 
+    /** 按等级排序；再点一次切换升降序 */
     fun toggleLevel() {
-
+        asc = if (sort == "level") !asc else false
+        sort = "level"
+        refresh()
     }
 
     data class AlarmListUiModel(

@@ -3,7 +3,9 @@ package com.selmebex.dingbaoxin.ui.fragments.daily.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
+import com.selmebex.core.HttpResult
 import com.selmebex.core.base.BaseViewModel
+import com.selmebex.core.base.DBXHttpError
 import com.selmebex.dingbaoxin.net.repository.AlarmListRepository
 import com.selmebex.dingbaoxin.net.response.AlarmListResponse
 
@@ -48,7 +50,21 @@ class WorkOrderListViewModel(private val alarmListRepository: AlarmListRepositor
     }
 
     private fun getAlarmList(isRefresh: Boolean = false){
+        val page = if (isRefresh) 1 else currentPage + 1
+        emitListUiState(showLoading = true)
+        launchOnUI {
+            when (val result = alarmListRepository.getWorkOrderList(page, PAGE_SIZE)) {
+                is HttpResult.Success -> {
+                    currentPage = page
+                    emitListUiState(showSuccess = result.data, showEnd = page * PAGE_SIZE >= result.data.total, isRefresh = isRefresh)
+                }
+                is HttpResult.Error -> emitListUiState(showError = (result.exception as? DBXHttpError)?.mErrorMessage ?: result.exception.message ?: "")
+            }
+        }
+    }
 
+    private companion object {
+        const val PAGE_SIZE = 10
     }
 
     /**

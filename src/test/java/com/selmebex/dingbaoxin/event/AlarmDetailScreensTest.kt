@@ -1,0 +1,113 @@
+package com.selmebex.dingbaoxin.event
+
+import android.app.Activity
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.selmebex.dingbaoxin.R
+import com.selmebex.dingbaoxin.event.alarm.activity.AlarmDetailActivity
+import com.selmebex.dingbaoxin.event.alarm.activity.AlarmDetailConductActivity
+import com.selmebex.dingbaoxin.event.workorder.activity.AlarmToWorkOrder
+import com.selmebex.dingbaoxin.event.workorder.activity.CreateWorkOrderActivity
+import com.selmebex.dingbaoxin.net.repository.AlarmDetailRepository
+import com.selmebex.dingbaoxin.net.repository.AlarmHandleRepository
+import com.selmebex.dingbaoxin.net.repository.AlarmListRepository
+import com.selmebex.dingbaoxin.net.response.AlarmListItem
+import com.selmebex.dingbaoxin.net.response.DeviceHistoryAlarmResponseItem
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** J3 alarm detail, J4 alarm conduct/confirm, J5 create work order: screens started with their own intents. */
+@RunWith(RobolectricTestRunner::class)
+class AlarmDetailScreensTest : BackendScreenTest() {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val a1001 = AlarmListItem(alarmId = "A1001", deviceId = "dev-301", title = "3号楼烟感报警", status = 1)
+
+    /** Runs the screen the app just asked to start. */
+    private fun <T : Activity> startedScreen(type: Class<T>): T {
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun alarm() = ok { koin<AlarmDetailRepository>().getAlarmHistoryInfo("A1001") }
+
+    @Test
+    fun detail_showsTheDevicesAlarms_acceptGoesToConduct_andAnAcceptedUserSkipsTheDetail() {
+        login()
+        AlarmDetailActivity(host, a1001)
+        val detail = startedScreen(AlarmDetailActivity::class.java)
+        val rv = detail.findViewById<RecyclerView>(R.id.rv_content)
+        waitUntil("device history") {
+            (rv.adapter as BaseQuickAdapter<*, *>).data.map { (it as DeviceHistoryAlarmResponseItem).alarmId } == listOf("A1001", "A0901")
+        }
+
+        detail.findViewById<TextView>(R.id.btn_right).performClick()
+        waitUntil("accepted") { detail.isFinishing }
+        assertEquals(2, alarm().alarm!!.status)
+        assertEquals(AlarmDetailConductActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+
+        AlarmDetailActivity(host, a1001)
+        val again = startedScreen(AlarmDetailActivity::class.java)
+        waitUntil("already accepted") { again.isFinishing }
+        assertTrue(toasts().contains("您已接警"))
+    }
+
+    @Test
+    fun conduct_handlesWithReasonAndText_thenTheSupervisorClosesIt() {
+        login()
+        ok { koin<AlarmHandleRepository>().receivingAlarm("A1001") }
+        AlarmDetailConductActivity(host, a1001.copy(status = 2))
+        val conduct = startedScreen(AlarmDetailConductActivity::class.java)
+        waitUntil("conduct form") { conduct.findViewById<TextView>(R.id.tv_alarm_reason) != null }
+        conduct.findViewById<EditText>(R.id.ed_desc).setText("探测器积尘，已清理")
+        conduct.findViewById<TextView>(R.id.btn_right).performClick()
+        waitUntil("handled") { toasts().contains("处理完毕") }
+        alarm().let {
+            assertEquals(4, it.alarm!!.status)
+            assertEquals("探测器积尘，已清理", it.alarmHandler!!.remark)
+            assertEquals(1, it.alarmHandler!!.reason) // the first reason, 用火不慎
+        }
+
+        // u101 is the alarm's supervisor: the handled alarm offers "关闭报警" and closes with opinion 5
+        AlarmDetailConductActivity(host, a1001.copy(status = 4))
+        val confirm = startedScreen(AlarmDetailConductActivity::class.java)
+        waitUntil("confirm form") { confirm.findViewById<TextView>(R.id.btn_right)?.text == "关闭报警" }
+        confirm.findViewById<TextView>(R.id.btn_right).performClick()
+        waitUntil("closed") { confirm.isFinishing }
+        assertEquals(5, alarm().alarm!!.status)
+    }
+
+    @Test
+    fun createWorkOrder_needsTheEquipmentType_thenCreatesTheOrderTheListShows() {
+        login()
+        CreateWorkOrderActivity(host, AlarmToWorkOrder("3号楼烟感报警", null, "烟感需更换"))
+        val form = startedScreen(CreateWorkOrderActivity::class.java)
+        form.findViewById<TextView>(R.id.btn_confirm).performClick()
+        assertTrue(toasts().contains("您还没有绑定设备类型"))
+
+        fun pickFirst(row: Int) {
+            form.findViewById<android.view.View>(row).performClick()
+            ShadowDialog.getLatestDialog().findViewById<TextView>(com.selmebex.dbx.R.id.tv_sure).performClick()
+        }
+        pickFirst(R.id.ll_equipment_type)
+        pickFirst(R.id.ll_level)
+        form.findViewById<CheckBox>(R.id.checkbox1).isChecked = true
+        form.findViewById<CheckBox>(R.id.checkbox3).isChecked = true
+        later()
+        form.findViewById<TextView>(R.id.btn_confirm).performClick()
+        waitUntil("created") { form.isFinishing }
+
+        val newest = ok { koin<AlarmListRepository>().getWorkOrderList(1, 10) }.list.first()
+        assertEquals(listOf("3号楼烟感报警", 1, "资金培训", "烟感需更换"), listOf(newest.title, newest.level, newest.reason, newest.remark))
+    }
+}

@@ -1,0 +1,64 @@
+package com.selmebex.dingbaoxin.event
+
+import android.widget.TextView
+import com.selmebex.dingbaoxin.R
+import androidx.recyclerview.widget.RecyclerView
+import com.selmebex.dingbaoxin.event.yayl.YAYLNoMissionActivity
+import com.selmebex.dingbaoxin.event.yayl.YAYLTaskDialogActivity
+import com.selmebex.dingbaoxin.manager.YAYLToImManager
+import com.selmebex.dingbaoxin.net.repository.YAYLRepository
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** J14 drill without mission (the supervisor closes the drill) and J15 drill task list (tasks need accept and arrival first). */
+@RunWith(RobolectricTestRunner::class)
+class DrillDialogsTest : BackendScreenTest() {
+
+    @Test
+    fun drillWithoutMission_supervisorClosesTheRunningDrill() {
+        login()
+        val manager = koin<YAYLToImManager>()
+        manager.setYAYLIdAndGetYAYLInfo("D4002")
+        waitUntil("drill info") { manager.mYAYLInfo.id == "D4002" }
+
+        val app = RuntimeEnvironment.getApplication()
+        YAYLNoMissionActivity.invokeAction(host)
+        Robolectric.buildActivity(YAYLNoMissionActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.confirm).performClick()
+        waitUntil("closed") { toasts().contains("关闭成功") }
+        assertEquals(4, ok { koin<YAYLRepository>().getYAYLInfo("D4002") }.status)
+    }
+
+    @Test
+    fun drillTasks_needAcceptAndArrival_thenConfirmOnce() {
+        login()
+        val manager = koin<YAYLToImManager>()
+        manager.setYAYLIdAndGetYAYLInfo("D4002")
+        waitUntil("drill tasks") { manager.mYAYLInfo.id == "D4002" && manager.mYAYLTaskItemInfo.isNotEmpty() }
+
+        val app = RuntimeEnvironment.getApplication()
+        YAYLTaskDialogActivity.start(host, null)
+        Robolectric.buildActivity(YAYLTaskDialogActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        waitUntil("task dialog") { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.recyclerView2)?.findViewHolderForAdapterPosition(0) != null }
+        val rv = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView2)
+        // rows: the default accept and arrive rows, then the user's task
+        val tap = { row: Int -> rowAt(rv, row).findViewById<TextView>(R.id.tv_confirm).performClick() }
+        tap(2)
+        assertEquals(listOf("您还没有接警"), toasts())
+
+        manager.acceptYAYL()
+        waitUntil("accepted") { YAYLToImManager.mStatusToUser == 1 }
+        manager.acceptYAYLArrived()
+        waitUntil("arrived") { YAYLToImManager.mStatusToUser == 2 }
+        tap(0)
+        assertEquals("您已接警", toasts().last())
+        tap(2)
+        waitUntil("task confirmed") { ok { koin<YAYLRepository>().getYAYLTaskByUser("D4002") }.any { it.asJsonObject["status"].asInt == 3 } }
+    }
+}

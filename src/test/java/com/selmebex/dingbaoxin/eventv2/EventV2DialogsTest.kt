@@ -1,0 +1,99 @@
+package com.selmebex.dingbaoxin.eventv2
+
+import android.app.Activity
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.selmebex.core.bean.AlarmComeInfo
+import com.selmebex.dingbaoxin.R
+import com.selmebex.dingbaoxin.event.BackendScreenTest
+import com.selmebex.dingbaoxin.eventv2.alarm.activity.AlarmListDialogActivity
+import com.selmebex.dingbaoxin.eventv2.alarm.activity.AlarmV2DialogActivity
+import com.selmebex.dingbaoxin.eventv2.all.EventComeDialogActivity
+import com.selmebex.dingbaoxin.eventv2.model.AlarmListItemInfo
+import com.selmebex.dingbaoxin.eventv2.model.YJYATask
+import com.selmebex.dingbaoxin.eventv2.yjya.activity.YJYADialogActivity
+import com.selmebex.dingbaoxin.manager.AlarmComingDialogHelper
+import com.selmebex.dingbaoxin.manager.FloatManager
+import com.selmebex.dingbaoxin.net.repositoryv2.AlarmV2ListRepository
+import com.selmebex.dingbaoxin.net.repositoryv2.YJYAV2ListRepository
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Event v2 dialogs (gaps/04 rows 1-4) started with their own intents, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class EventV2DialogsTest : BackendScreenTest() {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun <T : Activity> startedScreen(type: Class<T>, from: Activity? = null): T {
+        val intent = (from?.let { shadowOf(it) } ?: shadowOf(app)).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun openCases() = ok { koin<AlarmV2ListRepository>().getAlarmListInfo() }!!.map { it.asJsonObject }
+
+    @Test
+    fun alarmList_readsShownAlarms_andMisReportFormHandlesTheAlarm() {
+        login()
+        AlarmListDialogActivity.invokeAlarmList(host)
+        val list = startedScreen(AlarmListDialogActivity::class.java)
+        val rv = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_alarm_list)
+        waitUntil("open alarms") { (rv.adapter as BaseQuickAdapter<*, *>).data.map { (it as AlarmListItemInfo).id } == listOf(502, 501) }
+        waitUntil("shown rows are read") { openCases().all { it["status"].asInt == 0 } }
+
+        rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tv_btn_1).performClick()
+        val form = startedScreen(AlarmV2DialogActivity::class.java, list)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(com.selmebex.dbx.R.id.de_title).setText("传感器误报")
+        dialog.findViewById<TextView>(com.selmebex.dbx.R.id.confirm).performClick()
+        waitUntil("handled") { toasts().contains("处理完毕") && form.isFinishing }
+        assertEquals(listOf(502), openCases().map { it["id"].asInt })
+    }
+
+    @Test
+    fun emergencyPlan_listsTasks_finishesAnOpenOne_andRefusesAFinishedOne() {
+        login()
+        YJYADialogActivity.invokeYJYA(host)
+        startedScreen(YJYADialogActivity::class.java)
+        val rv = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_mission_list)
+        val adapter = rv.adapter as BaseQuickAdapter<*, *>
+        waitUntil("tasks") { adapter.data.map { (it as YJYATask).caseTaskId } == listOf(7011, 7012) }
+
+        val firstTask = { rv.findViewHolderForAdapterPosition(adapter.headerLayoutCount)!!.itemView.findViewById<TextView>(R.id.tv_confirm) }
+        firstTask().performClick()
+        waitUntil("task done") { toasts().contains("处理成功！！") }
+        val tasks = ok { koin<YJYAV2ListRepository>().getYJYAInfo() }.tasks
+        assertEquals(listOf(8, 3), tasks.map { it.status })
+        waitUntil("list reloaded") { (adapter.data.first() as YJYATask).status == 8 }
+        later()
+        firstTask().performClick()
+        assertTrue(toasts().contains("您已经完成了该任务！"))
+    }
+
+    @Test
+    fun incomingAlarm_fromTheHelper_popsUp_andConfirmOpensTheAlarmList() {
+        login()
+        val top = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // an alarm older than an hour is dropped
+        AlarmComingDialogHelper.alarmDataComeV2(AlarmComeInfo(3, "1号楼", "水压异常", 1, (System.currentTimeMillis() - 2 * 3600_000).toString()))
+        assertEquals(null, shadowOf(top).nextStartedActivity)
+
+        AlarmComingDialogHelper.alarmDataComeV2(AlarmComeInfo(3, "1号楼", "水压异常", 1, System.currentTimeMillis().toString()))
+        startedScreen(EventComeDialogActivity::class.java, top)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("水压异常", dialog.findViewById<TextView>(R.id.tv_alarm_info_title).text.toString())
+        FloatManager.invokeType = "alarm"
+        dialog.findViewById<TextView>(com.selmebex.dbx.R.id.tv_sure).performClick()
+        assertEquals(AlarmListDialogActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+}
