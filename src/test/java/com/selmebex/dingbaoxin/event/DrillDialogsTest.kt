@@ -3,7 +3,10 @@ package com.selmebex.dingbaoxin.event
 import android.widget.TextView
 import com.selmebex.dingbaoxin.R
 import androidx.recyclerview.widget.RecyclerView
+import com.selmebex.core.bean.YAYLAlarmInfo
+import com.selmebex.dingbaoxin.event.yayl.YAYLDialogActivity
 import com.selmebex.dingbaoxin.event.yayl.YAYLNoMissionActivity
+import com.selmebex.dingbaoxin.manager.AlarmComingDialogHelper
 import com.selmebex.dingbaoxin.event.yayl.YAYLTaskDialogActivity
 import com.selmebex.dingbaoxin.manager.YAYLToImManager
 import com.selmebex.dingbaoxin.net.repository.YAYLRepository
@@ -16,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J14 drill without mission (the supervisor closes the drill) and J15 drill task list (tasks need accept and arrival first). */
+/** J13 drill dialogs (alarm-come popup, finish), J14 drill without mission (the supervisor closes the drill) and J15 drill task list (tasks need accept and arrival first). */
 @RunWith(RobolectricTestRunner::class)
 class DrillDialogsTest : BackendScreenTest() {
 
@@ -60,5 +63,23 @@ class DrillDialogsTest : BackendScreenTest() {
         assertEquals("您已接警", toasts().last())
         tap(2)
         waitUntil("task confirmed") { ok { koin<YAYLRepository>().getYAYLTaskByUser("D4002") }.any { it.asJsonObject["status"].asInt == 3 } }
+    }
+
+    @Test
+    fun drillDialogs_alarmPopupShowsTheDrill_andFinishEndsIt() {
+        login()
+        val manager = koin<YAYLToImManager>()
+        manager.setYAYLIdAndGetYAYLInfo("D4002")
+        waitUntil("drill info") { manager.mYAYLInfo.id == "D4002" }
+        host
+        AlarmComingDialogHelper.showYAYLAlarmDialog(YAYLAlarmInfo("1号楼", "疏散演练（进行中）", 1700006000))
+        Robolectric.buildActivity(YAYLDialogActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        assertEquals("疏散演练（进行中）", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_alarm_info_title).text.toString())
+
+        YAYLDialogActivity.invokeFinish(host)
+        Robolectric.buildActivity(YAYLDialogActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(com.selmebex.dbx.R.id.confirm).performClick()
+        waitUntil("drill ended") { toasts().contains("演练已结束") }
+        assertEquals(4, ok { koin<YAYLRepository>().getYAYLInfo("D4002") }.status)
     }
 }
