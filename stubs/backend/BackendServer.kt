@@ -337,8 +337,8 @@ class BackendServer(seed: String = defaultSeed()) {
         }
         route("/api/alarm/processedAlarm") { c ->
             val a = mine("alarms", c.str("eventId"), "告警", c)
-            // 5 closes the alarm; any other opinion sends it back to be handled again
-            setUserStatus(a, uid(c), 5); a.addProperty("status", if (c.b.int("status") == 5) 3 else 1); a.addProperty("confirmStatus", c.b.int("status"))
+            // 1 ("重新处理") sends the alarm back to be handled again; the closing opinions (5, 3) close it
+            setUserStatus(a, uid(c), 5); a.addProperty("status", if (c.b.int("status") == 1) 1 else 3); a.addProperty("confirmStatus", c.b.int("status"))
             a.addProperty("remark", c.str("remark")); record(a, c, "confirm", c.b.int("status")); obj()
         }
         route("/api/alarm/alarmTurnWorkOrder") { c -> mine("alarms", c.str("eventId"), "告警", c); workOrderFrom(c, "alarms", 4) }

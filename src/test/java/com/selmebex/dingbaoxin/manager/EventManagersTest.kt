@@ -82,7 +82,7 @@ class EventManagersTest {
         assertEquals(3, next(s, "arrived") { it.successArrived })
         m.conductAlarm(1)
         assertEquals(4, next(s, "conducted") { it.successConduct })
-        m.confirmAlarm(1)
+        m.confirmAlarm(5)
         assertEquals(5, next(s, "confirmed") { it.successConfirm })
         m.alarmId = "A1001"
         until("reloaded") { m.currentUserAlarmStatus.takeIf { it == 5 } }
