@@ -75,6 +75,8 @@ class LearnTikTokMainActivityTest {
 
     @Test
     fun feedShowsTheServersQuestions_andAnUploadedImageAnswerIsSubmitted() {
+        // an item entered within 1 s of the last entry (the other test's, in this JVM) is not tracked
+        Thread.sleep(1000)
         LearnTikTokMainActivity(host, typeAll)
         val activity = Robolectric.buildActivity(LearnTikTokMainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val recycler = activity.findViewById<RecyclerView>(R.id.recycler)
