@@ -6,7 +6,9 @@
 package com.lcw.library.imagepicker;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import androidx.fragment.app.Fragment;
 
 import com.lcw.library.imagepicker.activity.ImagePickerActivity;
 import com.lcw.library.imagepicker.utils.ImageLoader;
@@ -82,13 +84,22 @@ public class ImagePicker {
     }
 
     public void start(Activity activity, int requestCode) {
-        Intent intent = new Intent(activity, ImagePickerActivity.class);
+        activity.startActivityForResult(intent(activity), requestCode);
+    }
+
+    /** The result goes to the fragment's onActivityResult. */
+    public void start(Fragment fragment, int requestCode) {
+        fragment.startActivityForResult(intent(fragment.requireContext()), requestCode);
+    }
+
+    private Intent intent(Context context) {
+        Intent intent = new Intent(context, ImagePickerActivity.class);
         intent.putExtra("showImage", showImage);
         intent.putExtra("showVideo", showVideo);
         intent.putExtra("filterGif", filterGif);
         intent.putExtra("maxCount", maxCount);
         intent.putExtra("singleType", singleType);
         intent.putStringArrayListExtra(EXTRA_SELECT_IMAGES, imagePaths);
-        activity.startActivityForResult(intent, requestCode);
+        return intent;
     }
 }

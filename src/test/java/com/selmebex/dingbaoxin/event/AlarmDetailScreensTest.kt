@@ -1,6 +1,8 @@
 package com.selmebex.dingbaoxin.event
 
 import android.app.Activity
+import android.content.Intent
+import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -16,6 +18,7 @@ import com.selmebex.dingbaoxin.net.repository.AlarmHandleRepository
 import com.selmebex.dingbaoxin.net.repository.AlarmListRepository
 import com.selmebex.dingbaoxin.net.response.AlarmListItem
 import com.selmebex.dingbaoxin.net.response.DeviceHistoryAlarmResponseItem
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -69,10 +72,19 @@ class AlarmDetailScreensTest : BackendScreenTest() {
         AlarmDetailConductActivity(host, a1001.copy(status = 2))
         val conduct = startedScreen(AlarmDetailConductActivity::class.java)
         waitUntil("conduct form") { conduct.findViewById<TextView>(R.id.tv_alarm_reason) != null }
+        // the add tile opens the picker; the picked photo joins the row and is uploaded with the handling
+        val photos = conduct.findViewById<RecyclerView>(R.id.rv_photo_video)
+        photos.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_photo).performClick()
+        val pick = shadowOf(conduct).nextStartedActivityForResult.intent
+        val photo = File.createTempFile("scene", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(conduct).receiveResult(pick, Activity.RESULT_OK, Intent().putStringArrayListExtra("selectItems", arrayListOf(photo.path)))
+        later()
+        assertEquals(2, photos.adapter!!.itemCount)
         conduct.findViewById<EditText>(R.id.ed_desc).setText("探测器积尘，已清理")
         conduct.findViewById<TextView>(R.id.btn_right).performClick()
         waitUntil("handled") { toasts().contains("处理完毕") }
         alarm().let {
+            assertEquals(1, it.alarmHandler!!.photoVideoUrls.size)
             assertEquals(4, it.alarm!!.status)
             assertEquals("探测器积尘，已清理", it.alarmHandler!!.remark)
             assertEquals(1, it.alarmHandler!!.reason) // the first reason, 用火不慎

@@ -428,7 +428,7 @@ class AlarmDetailTabFragment : BaseVMFragment<AlarmDetailViewModel>(), Refresher
             .setSingleType(false)
             .setImagePaths(mPhotoVideoPathList)
             .setImageLoader(GlideLoader())
-            .start(requireActivity(), REQUEST_SELECT_IMAGES_CODE)
+            .start(this, REQUEST_SELECT_IMAGES_CODE)
     }
 
     override fun startObserve() {
