@@ -1,5 +1,7 @@
 package com.dbx
 
+import com.selmebex.dingbaoxin.loginZhangsan
+import com.selmebex.dingbaoxin.startBackend
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -8,20 +10,15 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import backend.BackendServer
 import com.dbx.helper.ImHelper
-import com.selmebex.core.utils.MD5Utils
 import com.selmebex.dingbaoxin.manager.IMManager
 import com.selmebex.dingbaoxin.net.ok3.DBXRetrofitClient
 import com.selmebex.dingbaoxin.net.ok3.client.AppBaseServiceClient
 import com.selmebex.dingbaoxin.net.ok3.client.UserServiceClient
-import com.selmebex.dingbaoxin.net.ok3.request.AppUserReqParams
 import com.selmebex.dingbaoxin.net.repository.IMRepository
-import com.selmebex.dingbaoxin.net.repository.UserRepository
 import com.tencent.imsdk.IMCloud
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.FunctionBtnData
 import com.tencent.qcloud.tim.uikit.modules.message.MessageUpload
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,7 +26,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -133,13 +129,9 @@ class ChatActivityTest {
 
     @Test
     fun joiningAGroupThroughTheServerPutsTheUserInTheImGroupAndOpensIt() {
-        val server = BackendServer().start()
+        val server = startBackend()
         try {
-            AppBaseServiceClient.DBX_JAVA_BASE_URL = server.url
-            runBlocking {
-                GlobalContext.get().get<UserRepository>().login(
-                    AppUserReqParams(account = "zhangsan", password = MD5Utils.md5Encrypt32Lower("dingbaox123456"), type = "password"))
-            }
+            loginZhangsan()
             var joined: Boolean? = null
             ImHelper.startGroupConversation("EVENT_BJ_A1001", "", object : ImHelper.JoinGroupListener {
                 override fun onResult(result: Boolean) { joined = result }

@@ -1,5 +1,7 @@
 package com.selmebex.learntiktok
 
+import com.selmebex.dingbaoxin.loginZhangsan
+import com.selmebex.dingbaoxin.startBackend
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -10,24 +12,17 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.selmebex.core.user.UserInfo
 import com.selmebex.core.user.YmyUserManager
-import com.selmebex.core.utils.MD5Utils
-import com.selmebex.dingbaoxin.net.ok3.client.AppBaseServiceClient
-import com.selmebex.dingbaoxin.net.ok3.request.AppUserReqParams
-import com.selmebex.dingbaoxin.net.repository.UserRepository
 import com.selmebex.learntiktok.activity.ImagePickerBridgeActivity
 import com.selmebex.learntiktok.activity.LearnTikTokMainActivity
 import com.selmebex.learntiktok.adapter.VideoListAdapter
-import com.selmebex.learntiktok.net.ok3.client.LearnBaseServiceClient
 import com.selmebex.learntiktok.viewmodel.typeAll
 import java.io.File
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -44,12 +39,8 @@ class LearnTikTokMainActivityTest {
 
     @Before
     fun setUp() {
-        server = BackendServer().start()
-        AppBaseServiceClient.DBX_JAVA_BASE_URL = server.url
-        LearnBaseServiceClient.NODE_BASE_URL = server.url
-        runBlocking {
-            GlobalContext.get().get<UserRepository>().login(AppUserReqParams(account = "zhangsan", password = MD5Utils.md5Encrypt32Lower("dingbaox123456"), type = "password"))
-        }
+        server = startBackend()
+        loginZhangsan()
         YmyUserManager.saveUserInfo(UserInfo(accountId = 1, token = YmyUserManager.getToken(), companyId = 1))
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
     }

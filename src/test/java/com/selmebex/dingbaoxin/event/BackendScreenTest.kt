@@ -7,7 +7,6 @@ import com.selmebex.core.HttpResult
 import com.selmebex.core.user.YmyUserManager
 import com.selmebex.core.utils.MD5Utils
 import com.selmebex.dingbaoxin.R
-import com.selmebex.dingbaoxin.net.ok3.client.AppBaseServiceClient
 import com.selmebex.dingbaoxin.net.ok3.request.AppUserReqParams
 import com.selmebex.dingbaoxin.net.repository.UserRepository
 import kotlinx.coroutines.runBlocking
@@ -25,8 +24,7 @@ abstract class BackendScreenTest {
 
     @Before
     fun startBackend() {
-        server = BackendServer().start()
-        AppBaseServiceClient.DBX_JAVA_BASE_URL = server.url
+        server = com.selmebex.dingbaoxin.startBackend()
         // the alarm sounds (BeepHelper) play through MediaPlayer
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0) }
     }

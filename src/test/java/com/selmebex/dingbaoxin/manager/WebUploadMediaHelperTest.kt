@@ -1,21 +1,17 @@
 package com.selmebex.dingbaoxin.manager
 
+import com.selmebex.dingbaoxin.loginZhangsan
+import com.selmebex.dingbaoxin.startBackend
 import android.os.Looper
 import backend.BackendServer
-import com.selmebex.core.utils.MD5Utils
-import com.selmebex.dingbaoxin.net.ok3.client.AppBaseServiceClient
-import com.selmebex.dingbaoxin.net.ok3.request.AppUserReqParams
-import com.selmebex.dingbaoxin.net.repository.UserRepository
 import java.io.File
 import java.net.URL
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -26,8 +22,7 @@ class WebUploadMediaHelperTest {
 
     @Before
     fun setUp() {
-        server = BackendServer().start()
-        AppBaseServiceClient.DBX_JAVA_BASE_URL = server.url
+        server = startBackend()
     }
 
     @After
@@ -57,11 +52,7 @@ class WebUploadMediaHelperTest {
         val video = File.createTempFile("clip", ".mp4").apply { writeBytes(byteArrayOf(4, 5, 6, 7)) }
         assertEquals(false to listOf<MediaObjectForWeb>(), upload(listOf(photo.path)))
 
-        runBlocking {
-            GlobalContext.get().get<UserRepository>().login(
-                AppUserReqParams(account = "zhangsan", password = MD5Utils.md5Encrypt32Lower("dingbaox123456"), type = "password")
-            )
-        }
+        loginZhangsan()
         val (ok, media) = upload(listOf(photo.path, video.path))
         assertEquals(true, ok)
         assertEquals(listOf(photo.path to "image", video.path to "video"), media.map { it.localPath to it.type })

@@ -1,5 +1,6 @@
 package com.selmebex.dingbaoxin.net
 
+import com.selmebex.dingbaoxin.startBackend
 import android.os.Looper
 import backend.BackendServer
 import com.selmebex.core.HttpResult
@@ -11,7 +12,6 @@ import com.selmebex.dingbaoxin.net.ok3.request.AppUserReqParams
 import com.selmebex.dingbaoxin.net.repository.UpgradeRepository
 import com.selmebex.dingbaoxin.net.repository.UserRepository
 import com.selmebex.dingbaoxin.net.repositoryv2.AlarmV2ListRepository
-import com.selmebex.learntiktok.net.ok3.client.LearnBaseServiceClient
 import java.io.File
 import java.io.IOException
 import java.net.ServerSocket
@@ -39,9 +39,7 @@ class RepositoryTest {
 
     @Before
     fun setUp() {
-        server = BackendServer().start()
-        AppBaseServiceClient.DBX_JAVA_BASE_URL = server.url
-        LearnBaseServiceClient.NODE_BASE_URL = server.url
+        server = startBackend()
     }
 
     @After

@@ -1,5 +1,8 @@
 package com.selmebex.dingbaoxin.ui
 
+import com.selmebex.dingbaoxin.waitFor
+import com.selmebex.dingbaoxin.loginZhangsan
+import com.selmebex.dingbaoxin.startBackend
 import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -17,15 +20,11 @@ import com.selmebex.core.HttpResult
 import com.selmebex.core.user.CompanyInfo
 import com.selmebex.core.user.UserInfo
 import com.selmebex.core.user.YmyUserManager
-import com.selmebex.core.utils.MD5Utils
 import com.selmebex.dingbaoxin.R
 import com.selmebex.dingbaoxin.manager.FunctionManager
 import com.selmebex.dingbaoxin.manager.IMManager
 import com.selmebex.dingbaoxin.manager.LauncherBadgeHelper
-import com.selmebex.dingbaoxin.net.ok3.client.AppBaseServiceClient
-import com.selmebex.dingbaoxin.net.ok3.request.AppUserReqParams
 import com.selmebex.dingbaoxin.net.repository.IMNoticeRepository
-import com.selmebex.dingbaoxin.net.repository.UserRepository
 import com.selmebex.dingbaoxin.qrcode.QRCodeScannerActivity
 import com.selmebex.dingbaoxin.ui.fragments.HomeTabFragment
 import com.selmebex.dingbaoxin.ui.fragments.mine.TabMineV2Fragment
@@ -36,7 +35,6 @@ import com.selmebex.dingbaoxin.upgrade.AppUpgradeDownloadActivity
 import com.selmebex.dingbaoxin.upgrade.UpgradeHelper
 import com.selmebex.learntiktok.activity.LearnTikTokMainActivity
 import com.selmebex.learntiktok.fragment.LearnMainFragment
-import com.selmebex.learntiktok.net.ok3.client.LearnBaseServiceClient
 import com.tencent.imsdk.IMCloud
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -79,10 +77,7 @@ class ShellJobsTest {
     }
 
     private fun start(seed: String = BackendServer.defaultSeed()) {
-        server = BackendServer(seed).start()
-        AppBaseServiceClient.DBX_JAVA_BASE_URL = server.url
-        AppBaseServiceClient.IM_BASE_URL = server.url
-        LearnBaseServiceClient.NODE_BASE_URL = server.url
+        server = startBackend(seed)
     }
 
     @Before
@@ -100,22 +95,10 @@ class ShellJobsTest {
 
     /** Signs zhangsan in to company 1 the way the login screen saves him. */
     private fun logIn() {
-        runBlocking {
-            get<UserRepository>().login(AppUserReqParams("zhangsan", MD5Utils.md5Encrypt32Lower("dingbaox123456"), type = "password"))
-        }
+        loginZhangsan()
         YmyUserManager.saveUserInfo(UserInfo(accountId = 1, userId = "u101", companyId = 1, companyName = "一号厂区",
             token = YmyUserManager.getToken(), companies = mutableListOf(CompanyInfo(1, "一号厂区"), CompanyInfo(2, "二号厂区")),
             permissions = mutableListOf(1L)))
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     private fun imageToast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_msg)?.text?.toString()

@@ -1,5 +1,7 @@
 package com.selmebex.dingbaoxin.web
 
+import com.selmebex.dingbaoxin.loginZhangsan
+import com.selmebex.dingbaoxin.startBackend
 import android.app.Activity
 import android.os.Looper
 import android.webkit.WebView
@@ -8,16 +10,11 @@ import backend.BackendServer
 import com.alibaba.fastjson.JSON
 import com.selmebex.core.user.UserInfo
 import com.selmebex.core.user.YmyUserManager
-import com.selmebex.core.utils.MD5Utils
 import com.selmebex.dingbaoxin.R
-import com.selmebex.dingbaoxin.net.ok3.client.AppBaseServiceClient
-import com.selmebex.dingbaoxin.net.ok3.request.AppUserReqParams
-import com.selmebex.dingbaoxin.net.repository.UserRepository
 import com.selmebex.dingbaoxin.ui.FileDisplayActivity
 import com.selmebex.dingbaoxin.web.custom.AlipayJSBridge
 import com.selmebex.dingbaoxin.web.custom.WebViewDataCache
 import com.selmebex.dingbaoxin.web.custom.ui.WebViewActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -41,8 +37,7 @@ class JSBridgeTest {
 
     @Before
     fun setUp() {
-        server = BackendServer().start()
-        AppBaseServiceClient.DBX_JAVA_BASE_URL = server.url
+        server = startBackend()
         WebViewDataCache.cachePopData = null
     }
 
@@ -68,9 +63,7 @@ class JSBridgeTest {
 
     @Test
     fun pageCalls_reachNativeCode_andAnswersComeBackAsFuncJson() {
-        runBlocking {
-            GlobalContext.get().get<UserRepository>().login(AppUserReqParams(account = "zhangsan", password = MD5Utils.md5Encrypt32Lower("dingbaox123456"), type = "password"))
-        }
+        loginZhangsan()
         YmyUserManager.saveUserInfo(UserInfo(accountId = 1, realName = "张三", token = YmyUserManager.getToken(), permissions = mutableListOf(1)))
         val page = open { WebViewActivity(host, "${server.url}h5/home", "首页") }
         assertEquals("${server.url}h5/home", shadowOf(web(page)).lastLoadedUrl)

@@ -1,16 +1,12 @@
 package com.selmebex.dingbaoxin.ui.contacts
 
+import com.selmebex.dingbaoxin.loginZhangsan
+import com.selmebex.dingbaoxin.startBackend
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import backend.BackendServer
 import com.dbx.helper.ImHelper
-import com.selmebex.core.user.UserInfo
 import com.selmebex.core.user.YmyUserManager
-import com.selmebex.core.utils.MD5Utils
-import com.selmebex.dingbaoxin.net.ok3.client.AppBaseServiceClient
-import com.selmebex.dingbaoxin.net.ok3.request.AppUserReqParams
-import com.selmebex.dingbaoxin.net.repository.UserRepository
 import com.selmebex.dingbaoxin.ui.contacts.activity.ContactsActivity
 import com.selmebex.dingbaoxin.ui.contacts.beans.ContactsPersonInfo
 import com.selmebex.dingbaoxin.ui.contacts.beans.ContactsTAGInfo
@@ -41,12 +37,8 @@ class ContactsPickerTest {
 
     @Before
     fun setUp() {
-        server = BackendServer().start()
-        AppBaseServiceClient.DBX_JAVA_BASE_URL = server.url
-        runBlocking {
-            GlobalContext.get().get<UserRepository>().login(
-                AppUserReqParams(account = "zhangsan", password = MD5Utils.md5Encrypt32Lower("dingbaox123456"), type = "password"))
-        }
+        server = startBackend()
+        loginZhangsan()
         YmyUserManager.saveUserInfo(YmyUserManager.user.copy(accountId = 1, userId = "u101", companyId = 1))
     }
 

@@ -1,5 +1,6 @@
 package com.selmebex.dingbaoxin.ui.login
 
+import com.selmebex.dingbaoxin.startBackend
 import android.Manifest
 import android.app.Activity
 import android.os.Looper
@@ -15,7 +16,6 @@ import com.selmebex.core.base.BaseVMFragment
 import com.selmebex.core.user.YmyUserManager
 import com.selmebex.dingbaoxin.R
 import com.selmebex.dingbaoxin.custom.CustomClickableSpan
-import com.selmebex.dingbaoxin.net.ok3.client.AppBaseServiceClient
 import com.selmebex.dingbaoxin.ui.MainActivity
 import com.selmebex.dingbaoxin.ui.login.activity.LoginActivity
 import com.selmebex.dingbaoxin.ui.login.activity.LoginFindPassWordActivity
@@ -25,7 +25,6 @@ import com.selmebex.dingbaoxin.ui.login.viewmodel.LoginViewModel
 import com.selmebex.dingbaoxin.web.WebUrlConstant
 import com.selmebex.dingbaoxin.web.custom.ui.WebViewActivity
 import com.selmebex.dingbaoxin.wxapi.WXEntryActivity
-import com.selmebex.learntiktok.net.ok3.client.LearnBaseServiceClient
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.After
@@ -53,9 +52,7 @@ class LoginJobsTest {
 
     @Before
     fun setUp() {
-        server = BackendServer().start()
-        AppBaseServiceClient.DBX_JAVA_BASE_URL = server.url
-        LearnBaseServiceClient.NODE_BASE_URL = server.url
+        server = startBackend()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 

@@ -1,11 +1,11 @@
 package com.selmebex.dingbaoxin.ui.setting
 
+import com.selmebex.dingbaoxin.startBackend
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import backend.BackendServer
 import com.selmebex.core.HttpResult
 import com.selmebex.core.utils.MD5Utils
-import com.selmebex.dingbaoxin.net.ok3.client.AppBaseServiceClient
 import com.selmebex.dingbaoxin.net.ok3.request.AppUserReqParams
 import com.selmebex.dingbaoxin.net.repository.UserRepository
 import com.selmebex.dingbaoxin.ui.setting.viewmodel.SettingCompanyViewModel
@@ -31,8 +31,7 @@ class AccountViewModelTest {
 
     @Before
     fun setUp() {
-        server = BackendServer().start()
-        AppBaseServiceClient.DBX_JAVA_BASE_URL = server.url
+        server = startBackend()
     }
 
     @After

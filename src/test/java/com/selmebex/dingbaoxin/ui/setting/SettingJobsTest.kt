@@ -1,5 +1,8 @@
 package com.selmebex.dingbaoxin.ui.setting
 
+import com.selmebex.dingbaoxin.waitFor
+import com.selmebex.dingbaoxin.loginZhangsan
+import com.selmebex.dingbaoxin.startBackend
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -11,10 +14,8 @@ import com.kyleduo.switchbutton.SwitchButton
 import com.selmebex.core.user.CompanyInfo
 import com.selmebex.core.user.UserInfo
 import com.selmebex.core.user.YmyUserManager
-import com.selmebex.core.utils.MD5Utils
 import com.selmebex.dingbaoxin.R
 import com.selmebex.dingbaoxin.net.ok3.client.AppBaseServiceClient
-import com.selmebex.dingbaoxin.net.ok3.request.AppUserReqParams
 import com.selmebex.dingbaoxin.net.repository.UserRepository
 import com.selmebex.dingbaoxin.push.NotificationSetting
 import com.selmebex.dingbaoxin.ui.MainActivity
@@ -27,8 +28,6 @@ import com.selmebex.dingbaoxin.ui.setting.activity.TestActivity
 import com.selmebex.dingbaoxin.ui.setting.viewmodel.UserModifyViewModel
 import com.selmebex.dingbaoxin.web.WebUrlConstant
 import com.selmebex.dingbaoxin.web.custom.ui.WebViewActivity
-import com.selmebex.learntiktok.net.ok3.client.LearnBaseServiceClient
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,9 +52,7 @@ class SettingJobsTest {
 
     @Before
     fun setUp() {
-        server = BackendServer().start()
-        AppBaseServiceClient.DBX_JAVA_BASE_URL = server.url
-        LearnBaseServiceClient.NODE_BASE_URL = server.url
+        server = startBackend()
     }
 
     @After
@@ -64,20 +61,10 @@ class SettingJobsTest {
     }
 
     private fun logIn(nickname: String = "老张", company1: String = "一号厂区") {
-        runBlocking { users.login(AppUserReqParams("zhangsan", MD5Utils.md5Encrypt32Lower("dingbaox123456"), type = "password")) }
+        loginZhangsan()
         YmyUserManager.saveUserInfo(UserInfo(accountId = 1, userId = "u101", nickname = nickname, companyId = 1, companyName = company1,
             token = YmyUserManager.getToken(), companies = mutableListOf(CompanyInfo(1, company1), CompanyInfo(2, "二号厂区")),
             permissions = mutableListOf(1L)))
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     private fun lastToast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_msg)?.text?.toString()

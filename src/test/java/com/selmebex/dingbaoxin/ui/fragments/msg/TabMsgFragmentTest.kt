@@ -1,22 +1,18 @@
 package com.selmebex.dingbaoxin.ui.fragments.msg
 
+import com.selmebex.dingbaoxin.loginZhangsan
+import com.selmebex.dingbaoxin.startBackend
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import backend.BackendServer
 import com.dbx.ChatActivity
 import com.dbx.helper.ImHelper
 import com.selmebex.core.HttpResult
 import com.selmebex.core.user.CompanyInfo
 import com.selmebex.core.user.UserInfo
 import com.selmebex.core.user.YmyUserManager
-import com.selmebex.core.utils.MD5Utils
-import com.selmebex.dingbaoxin.net.ok3.client.AppBaseServiceClient
-import com.selmebex.dingbaoxin.net.ok3.request.AppUserReqParams
 import com.selmebex.dingbaoxin.net.repository.IMNoticeRepository
-import com.selmebex.dingbaoxin.net.repository.UserRepository
-import com.selmebex.learntiktok.net.ok3.client.LearnBaseServiceClient
 import com.tencent.imsdk.IMCloud
 import com.tencent.qcloud.tim.uikit.R
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout
@@ -75,15 +71,9 @@ class TabMsgFragmentTest {
 
     @Test
     fun noticeCounts_comeFromTheServerForTheUsersCompany() {
-        val server = BackendServer().start()
+        val server = startBackend()
         try {
-            AppBaseServiceClient.DBX_JAVA_BASE_URL = server.url
-            AppBaseServiceClient.IM_BASE_URL = server.url
-            LearnBaseServiceClient.NODE_BASE_URL = server.url
-            val login = runBlocking {
-                GlobalContext.get().get<UserRepository>().login(
-                    AppUserReqParams(account = "zhangsan", password = MD5Utils.md5Encrypt32Lower("dingbaox123456"), type = "password"))
-            }
+            val login = loginZhangsan()
             assertTrue(login is HttpResult.Success)
             YmyUserManager.saveUserInfo(YmyUserManager.user.copy(accountId = 1, companyId = 1))
             val notices = GlobalContext.get().get<IMNoticeRepository>()

@@ -1,0 +1,36 @@
+package com.selmebex.dingbaoxin
+
+import backend.BackendServer
+import com.selmebex.core.utils.MD5Utils
+import com.selmebex.dingbaoxin.net.ok3.client.AppBaseServiceClient
+import com.selmebex.dingbaoxin.net.repository.UserRepository
+import com.selmebex.dingbaoxin.net.ok3.request.AppUserReqParams
+import com.selmebex.learntiktok.net.ok3.client.LearnBaseServiceClient
+import android.os.Looper
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+
+/** Starts the backend stand-in on a free port of 127.0.0.1 and points the app's REST, IM and learn clients at it. */
+fun startBackend(seed: String = BackendServer.defaultSeed()): BackendServer = BackendServer(seed).start().also {
+    AppBaseServiceClient.DBX_JAVA_BASE_URL = it.url
+    AppBaseServiceClient.IM_BASE_URL = it.url
+    LearnBaseServiceClient.NODE_BASE_URL = it.url
+}
+
+/** Logs the seed user zhangsan in by password through the app's UserRepository; the token is kept. */
+fun loginZhangsan() = runBlocking {
+    GlobalContext.get().get<UserRepository>()
+        .login(AppUserReqParams(account = "zhangsan", password = MD5Utils.md5Encrypt32Lower("dingbaox123456"), type = "password"))
+}
+
+/** Runs the main looper until [done] holds (replies come on IO threads and are handled on Main), at most 10 s. */
+fun waitFor(what: String, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(20)
+    }
+    throw AssertionError("timed out waiting for $what")
+}
