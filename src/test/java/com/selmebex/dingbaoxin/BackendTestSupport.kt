@@ -7,6 +7,9 @@ import com.selmebex.dingbaoxin.net.repository.UserRepository
 import com.selmebex.dingbaoxin.net.ok3.request.AppUserReqParams
 import com.selmebex.learntiktok.net.ok3.client.LearnBaseServiceClient
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
@@ -33,4 +36,15 @@ fun waitFor(what: String, done: () -> Boolean) {
         Thread.sleep(20)
     }
     throw AssertionError("timed out waiting for $what")
+}
+
+/** The view under [root] that shows [text], if one is shown. */
+fun shownText(root: View, text: String): View? = if (root is TextView && root.text.toString() == text && root.isShown) root
+    else (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shownText(g.getChildAt(it), text) } }
+
+/** Taps what shows [text] under [root] (a tab, a title, a row): the nearest clickable view holding it. */
+fun tapText(root: View, text: String) {
+    var v = shownText(root, text) ?: throw AssertionError("nothing shows \"$text\"")
+    while (!v.isClickable) v = v.parent as View
+    v.performClick()
 }

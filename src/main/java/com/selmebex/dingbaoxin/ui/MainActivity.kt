@@ -347,6 +347,10 @@ class MainActivity : BaseActivity() {
         }
     }
 
+    override fun onBackPressed() {
+        if (!mHomeTabFragment.onBackPressed()) super.onBackPressed()
+    }
+
     private fun goLogin() {
         startActivity(Intent(this, LoginActivity::class.java))
         finish()

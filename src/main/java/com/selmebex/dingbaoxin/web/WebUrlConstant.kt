@@ -12,11 +12,15 @@ object WebUrlConstant {
     private var hybridWebUrlPref: String by Preference("HYBRID_WEB_URL", "https://h5test.app.example")
     private var basePhpWebUrlPref: String by Preference("BASE_PHP_WEB_URL", "https://imchat.app.example")
     private var quickWebBaseUrlPref: String by Preference("QUICK_WEB_BASE_URL", "https://quickpage.app.example/pages/test")
+    private var routeMapWebUrlPref: String by Preference("ROUTE_MAP_WEB_URL", "http://203.0.113.10:8080")
+    private var datavWebUrlPref: String by Preference("DATAV_WEB_URL", "https://datav.aliyuncs.com")
 
     // 启动时读取一次
     private val hybrid = hybridWebUrlPref.trimEnd('/')
     private val php = basePhpWebUrlPref.trimEnd('/')
     private val quick = quickWebBaseUrlPref.trimEnd('/')
+    private val routeMap = routeMapWebUrlPref.trimEnd('/')
+    private val datav = datavWebUrlPref.trimEnd('/')
 
     fun getHybridWebUrl(): String = hybridWebUrlPref
     fun setHybridWebUrl(url: String) { hybridWebUrlPref = url }
@@ -49,6 +53,11 @@ object WebUrlConstant {
     // 风险
     val mapUrl = "$hybrid/risk/map"
     val sheetUrl = "$hybrid/risk/sheet"
+    val datavShareUrl = "$datav/share"
+
+    // 日常
+    val dailyTimelineUrl = "$hybrid/timeline"
+    val dailyRouteMapUrl = "$routeMap/page/routemap.html"
 
     // 工作台、发布
     val tabWorkBenchUrl = "$hybrid/workbench"

@@ -9,9 +9,12 @@ import com.selmebex.dingbaoxin.event.alarm.activity.AlarmDetailConductActivity
 import com.selmebex.dingbaoxin.net.response.AlarmListItem
 import com.selmebex.dingbaoxin.ui.fragments.daily.fragments.AlarmListFragment
 import com.selmebex.dingbaoxin.ui.fragments.daily.fragments.WorkOrderListFragment
+import com.selmebex.dingbaoxin.tapText
+import com.selmebex.dingbaoxin.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -21,11 +24,23 @@ class AlarmListScreensTest : BackendScreenTest() {
 
     private fun ids(rv: RecyclerView) = (rv.adapter as BaseBinderAdapter).data.map { (it as AlarmListItem).alarmId }
 
+    private lateinit var main: MainActivity
+
+    /** The daily tab's page under [title], reached as a user does: the main screen, the 日常 tab, the title. */
+    private inline fun <reified T : androidx.fragment.app.Fragment> dailyPage(title: String): T {
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        tapText(main.window.decorView, "日常")
+        later() // past the titles' double-tap guard
+        tapText(main.window.decorView, title)
+        val daily = main.supportFragmentManager.findFragmentById(R.id.home_container)!!.childFragmentManager.fragments.single { !it.isHidden }
+        waitUntil(title) { daily.childFragmentManager.fragments.any { it is T && it.isResumed } }
+        return daily.childFragmentManager.fragments.filterIsInstance<T>().single()
+    }
+
     @Test
     fun alarmPage_listsAlarms_sortsByLevel_andOpensDetailOrConductByStatus() {
         login()
-        val page = AlarmListFragment.newInstance()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val page = dailyPage<AlarmListFragment>("警报")
         val rv = page.requireView().findViewById<RecyclerView>(R.id.rv_content)
         waitUntil("alarms by time") { ids(rv) == listOf("A1002", "A1001", "A0901") }
 
@@ -34,9 +49,9 @@ class AlarmListScreensTest : BackendScreenTest() {
 
         // a closed alarm (status 5) opens the conduct page, a new one the detail page
         rowAt(rv, 0).performClick()
-        assertEquals(AlarmDetailConductActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+        assertEquals(AlarmDetailConductActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         rowAt(rv, 1).performClick()
-        assertEquals(AlarmDetailActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+        assertEquals(AlarmDetailActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
 
         later()
         page.requireView().findViewById<View>(R.id.tv_sort_by_level).performClick()
@@ -47,8 +62,7 @@ class AlarmListScreensTest : BackendScreenTest() {
     fun workOrderPage_listsTheCompanysWorkOrders_newestFirst() {
         login()
         ok { koin<com.selmebex.dingbaoxin.net.repository.AlarmHandleRepository>().alarmToWorkOrder("A1002", level = 2, title = "配电房降温") }
-        val page = WorkOrderListFragment.newInstance()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val page = dailyPage<WorkOrderListFragment>("工单")
         val rv = page.requireView().findViewById<RecyclerView>(R.id.rv_content)
         waitUntil("work orders") { (rv.adapter as BaseBinderAdapter).data.map { (it as AlarmListItem).title } == listOf("配电房降温", "更换烟感探测器") }
     }

@@ -3,6 +3,7 @@ package com.selmebex.dingbaoxin.ui
 import com.selmebex.dingbaoxin.waitFor
 import com.selmebex.dingbaoxin.loginZhangsan
 import com.selmebex.dingbaoxin.startBackend
+import com.selmebex.dingbaoxin.tapText
 import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -28,9 +29,14 @@ import com.selmebex.dingbaoxin.net.repository.IMNoticeRepository
 import com.selmebex.dingbaoxin.qrcode.QRCodeScannerActivity
 import com.selmebex.dingbaoxin.ui.fragments.HomeTabFragment
 import com.selmebex.dingbaoxin.ui.fragments.mine.TabMineV2Fragment
+import com.selmebex.dingbaoxin.ui.fragments.risk.TabRiskFragment
+import com.selmebex.dingbaoxin.ui.fragments.risk.fragments.ManagerFragment
+import com.selmebex.dingbaoxin.ui.fragments.risk.fragments.MapFragment
+import com.selmebex.dingbaoxin.ui.fragments.risk.fragments.SheetFragment
 import com.selmebex.dingbaoxin.ui.login.activity.LoginActivity
 import com.selmebex.dingbaoxin.ui.setting.activity.SettingCompanyActivity
 import com.selmebex.dingbaoxin.upgrade.AppUpgradeActivity
+import com.selmebex.dingbaoxin.web.custom.AlipayJSBridge
 import com.selmebex.dingbaoxin.upgrade.AppUpgradeDownloadActivity
 import com.selmebex.dingbaoxin.upgrade.UpgradeHelper
 import com.selmebex.learntiktok.activity.LearnTikTokMainActivity
@@ -103,7 +109,7 @@ class ShellJobsTest {
 
     private fun imageToast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_msg)?.text?.toString()
 
-    private fun HomeTabFragment.shown() = childFragmentManager.fragments.single { !it.isHidden }
+    private fun androidx.fragment.app.Fragment.shown() = childFragmentManager.fragments.single { !it.isHidden }
 
     @Test
     fun mainShell_logsIntoIm_switchesTabsByIntent_andSendsLoggedOutUsersToLogin() {
@@ -134,6 +140,37 @@ class ShellJobsTest {
         YmyUserManager.deleteUser()
         val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertEquals(LoginActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun riskTab_itsTitlesOpenTheMap_theSheets_andTheDashboards() {
+        start()
+        logIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        tapText(main.window.decorView, "风险")
+        shadowOf(Looper.getMainLooper()).idle()
+        val risk = (main.supportFragmentManager.findFragmentById(R.id.home_container) as HomeTabFragment).shown() as TabRiskFragment
+        assertEquals(listOf("首页", "装备保养", "工单", "隐患", "检查项", "实际操作", "机构管理"), risk.mTitleDataList)
+
+        // each tap past the titles' 1 s double-tap guard; the dashboards open from the map (from the sheet, 机构管理
+        // is one more of the sheet's types)
+        for ((title, page) in listOf("工单" to SheetFragment::class, "装备保养" to MapFragment::class, "机构管理" to ManagerFragment::class)) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+            tapText(risk.requireView(), title)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(page.isInstance(risk.shown()))
+            if (page != MapFragment::class) continue
+            // the map page loads; when it reports so, the first check finds Bluetooth off and asks to turn it on
+            fun web(v: View): android.webkit.WebView? = v as? android.webkit.WebView
+                ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
+            val web = web(risk.shown().requireView())!!
+            assertTrue(shadowOf(web).lastLoadedUrl.contains("/risk/map?pageType=risk"))
+            (shadowOf(web).getJavascriptInterface(AlipayJSBridge.TAG) as AlipayJSBridge)
+                .postMessage("postNotification", """{"name":"mapLoadComplete_Notification"}""")
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(ShadowDialog.getShownDialogs().any { it.findViewById<TextView>(R.id.title)?.text == "蓝牙功能尚未打开，是否打开蓝牙" })
+        }
     }
 
     @Test

@@ -12,6 +12,8 @@ import com.selmebex.core.base.Refresher
 import com.selmebex.core.base.getColorCompat
 import com.selmebex.dingbaoxin.R
 import com.selmebex.dingbaoxin.manager.ActionHelper
+import com.selmebex.dingbaoxin.ui.fragments.contacts.TabContactsFragment
+import com.selmebex.dingbaoxin.ui.fragments.daily.TabDailyFragment
 import com.selmebex.dingbaoxin.ui.fragments.mine.TabMineV2Fragment
 import com.selmebex.dingbaoxin.ui.fragments.msg.TabMsgFragment
 import com.selmebex.dingbaoxin.ui.fragments.risk.TabRiskFragment
@@ -19,7 +21,7 @@ import com.selmebex.dingbaoxin.ui.fragments.workbranch.TabWorkBranchFragment
 import com.selmebex.learntiktok.fragment.LearnMainFragment
 
 /**
- * 首页底部的 Tab：消息、风险、培训、工作台、我的
+ * 首页底部的 Tab：消息、风险、培训、工作台、我的、日常、通讯录
  */
 class HomeTabFragment : BaseFragment(), Refresher {
 
@@ -34,7 +36,9 @@ class HomeTabFragment : BaseFragment(), Refresher {
         Tab(TabType.tabType_risk, "风险") { TabRiskFragment() },
         Tab(TabType.tabType_train, "培训") { LearnMainFragment() },
         Tab(TabType.tabType_publish, "工作台") { TabWorkBranchFragment() },
-        Tab(TabType.tabType_mine, "我的") { TabMineV2Fragment() }
+        Tab(TabType.tabType_mine, "我的") { TabMineV2Fragment() },
+        Tab(TabType.tabType_daily, "日常") { TabDailyFragment() },
+        Tab(TabType.tabType_contacts, "通讯录") { TabContactsFragment() }
     )
 
     /**
@@ -127,6 +131,12 @@ class HomeTabFragment : BaseFragment(), Refresher {
         if (!isAdded) return
         (tabs.getOrNull(currentIndex)?.fragment as? Refresher)?.onRefresh()
     }
+
+    /**
+     * 返回键：通讯录 Tab 先退回上一级，处理了返回 true
+     */
+    override fun onBackPressed(): Boolean =
+        (tabs.getOrNull(currentIndex)?.fragment as? TabContactsFragment)?.onBack() == true
 
     /**
      * 刷新消息 Tab

@@ -12,4 +12,6 @@ object TabType {
 	const val tabType_train = "train"
 	const val tabType_publish = "publish"
 	const val tabType_risk = "risk"
+	const val tabType_daily = "daily"
+	const val tabType_contacts = "contacts"
 }

@@ -1,12 +1,16 @@
 package com.selmebex.dingbaoxin.ui.contacts
 
 import com.selmebex.dingbaoxin.loginZhangsan
+import com.selmebex.dingbaoxin.shownText
 import com.selmebex.dingbaoxin.startBackend
+import com.selmebex.dingbaoxin.tapText
 import android.app.Activity
 import android.os.Looper
 import backend.BackendServer
+import com.dbx.ChatActivity
 import com.dbx.helper.ImHelper
 import com.selmebex.core.user.YmyUserManager
+import com.selmebex.dingbaoxin.ui.MainActivity
 import com.selmebex.dingbaoxin.ui.contacts.activity.ContactsActivity
 import com.selmebex.dingbaoxin.ui.contacts.beans.ContactsPersonInfo
 import com.selmebex.dingbaoxin.ui.contacts.beans.ContactsTAGInfo
@@ -17,6 +21,7 @@ import com.tencent.imsdk.IMCloud
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -53,9 +58,34 @@ class ContactsPickerTest {
         val end = System.currentTimeMillis() + 10_000
         while (!done()) {
             if (System.currentTimeMillis() > end) throw AssertionError(what)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) // lets layout frames run
             Thread.sleep(20)
         }
+    }
+
+    @Test
+    fun contactsTab_departmentsLeadToAPersonWhoOpensAChat_andBackClimbsUp() {
+        IMCloud.reset()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val root = main.window.decorView
+        tapText(root, "通讯录")
+        until("no recent contacts yet") { shownText(root, "暂无最近联系人") != null }
+        tapText(root, "组织架构")
+        until("departments") { shownText(root, "消防部") != null }
+        tapText(root, "消防部")
+        until("its people") { shownText(root, "李四") != null }
+        tapText(root, "李四")
+        assertEquals(ChatActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+        assertEquals("李四", IMCloud.conversations().single().title)
+
+        // back climbs to the company, then to the recent list (now holding 李四), then leaves
+        main.onBackPressed()
+        until("the company") { shownText(root, "安保部") != null }
+        main.onBackPressed()
+        until("recent list") { shownText(root, "李四")?.let { it.height > 0 } == true && shownText(root, "暂无最近联系人") == null }
+        assertFalse(main.isFinishing)
+        main.onBackPressed()
+        assertTrue(main.isFinishing)
     }
 
     @Test

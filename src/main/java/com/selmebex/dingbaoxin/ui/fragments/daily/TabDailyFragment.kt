@@ -17,6 +17,7 @@ import com.selmebex.dingbaoxin.custom.ScaleTransitionPagerTitleView
 import com.selmebex.dingbaoxin.ui.fragments.AliBrowserFragment
 import com.selmebex.dingbaoxin.ui.fragments.daily.fragments.AlarmListFragment
 import com.selmebex.dingbaoxin.ui.fragments.daily.fragments.WorkOrderListFragment
+import com.selmebex.dingbaoxin.web.WebUrlConstant
 
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -42,7 +43,7 @@ class TabDailyFragment : BaseFragment(), Refresher {
     /**
      * 紧急
      */
-    private val devicesFragment: AliBrowserFragment by lazy { AliBrowserFragment.newInstance("https://h5test.app.example/timeline")}
+    private val devicesFragment: AliBrowserFragment by lazy { AliBrowserFragment.newInstance(WebUrlConstant.dailyTimelineUrl)}
 
     /**
      * 警报
@@ -52,7 +53,7 @@ class TabDailyFragment : BaseFragment(), Refresher {
     /**
      * 通知通告
      */
-    private val trainFragment: AliBrowserFragment by lazy { AliBrowserFragment.newInstance("http://203.0.113.10:8080/page/routemap.html") }
+    private val trainFragment: AliBrowserFragment by lazy { AliBrowserFragment.newInstance(WebUrlConstant.dailyRouteMapUrl) }
 
     /**
      * 工单
@@ -62,12 +63,12 @@ class TabDailyFragment : BaseFragment(), Refresher {
     /**
      * 巡检
      */
-    private val drillFragment: AliBrowserFragment by lazy { AliBrowserFragment.newInstance("http://203.0.113.10:8080/page/routemap.html") }
+    private val drillFragment: AliBrowserFragment by lazy { AliBrowserFragment.newInstance(WebUrlConstant.dailyRouteMapUrl) }
 
     /**
      * 培训
      */
-    private val managerFragment: AliBrowserFragment by lazy { AliBrowserFragment.newInstance("http://203.0.113.10:8080/page/routemap.html") }
+    private val managerFragment: AliBrowserFragment by lazy { AliBrowserFragment.newInstance(WebUrlConstant.dailyRouteMapUrl) }
 
     /**
      * Reading each lazy property here creates all six fragments when this fragment is constructed.

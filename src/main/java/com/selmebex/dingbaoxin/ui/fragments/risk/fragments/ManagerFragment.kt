@@ -45,12 +45,12 @@ class ManagerFragment : BaseFragment(), Refresher {
         "报警及预案演练分析"
     )
     private val typeUrlList = arrayListOf(
-        "https://datav.aliyuncs.com/share/0f09ff2d9210267fbd57e37167bdc0ca",
-        "https://datav.aliyuncs.com/share/52e12353a6619e7a0c1d89909bde2701",
-        "https://datav.aliyuncs.com/share/b985030e8c63e4170a96ed4a92da9be9",
-        "https://datav.aliyuncs.com/share/04fbd2b97adeb1c938f24f007dc27f61",
-        "https://datav.aliyuncs.com/share/0804d5ec6edce3fcdcaafc9ff14fbc19",
-        "https://datav.aliyuncs.com/share/9f86f69bf52cd7a8a64bcba59a61ff10"
+        "${WebUrlConstant.datavShareUrl}/0f09ff2d9210267fbd57e37167bdc0ca",
+        "${WebUrlConstant.datavShareUrl}/52e12353a6619e7a0c1d89909bde2701",
+        "${WebUrlConstant.datavShareUrl}/b985030e8c63e4170a96ed4a92da9be9",
+        "${WebUrlConstant.datavShareUrl}/04fbd2b97adeb1c938f24f007dc27f61",
+        "${WebUrlConstant.datavShareUrl}/0804d5ec6edce3fcdcaafc9ff14fbc19",
+        "${WebUrlConstant.datavShareUrl}/9f86f69bf52cd7a8a64bcba59a61ff10"
     )
 
     /**
