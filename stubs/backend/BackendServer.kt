@@ -48,6 +48,8 @@ class BackendServer(seed: String = defaultSeed()) {
     fun table(name: String): List<JsonObject> = synchronized(this) { t(name).map { it.asJsonObject.deepCopy() } }
 
     fun start(port: Int = 0): BackendServer {
+        // the accounts' IM nicknames (their real names), as the server imports its accounts into the IM cloud
+        rows("users").forEach { com.tencent.imsdk.IMCloud.setNickName(it.int("accountId").toString(), it.str("realname")) }
         server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
             createContext("/") { ex -> synchronized(this@BackendServer) { serve(ex) } }
             start()
