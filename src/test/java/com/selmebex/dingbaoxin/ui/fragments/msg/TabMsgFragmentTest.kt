@@ -6,7 +6,6 @@ import com.selmebex.dingbaoxin.startBackend
 import com.selmebex.dingbaoxin.tapText
 import com.selmebex.dingbaoxin.ui.MainActivity
 import com.selmebex.dingbaoxin.waitFor
-import android.os.Looper
 import android.view.View
 import com.dbx.ChatActivity
 import com.dbx.helper.ImHelper
@@ -39,7 +38,6 @@ class TabMsgFragmentTest {
         IMCloud.reset()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun text(s: String, time: Long) = MessageUpload(msgTimeStamp = time, textContent = MessageUpload.TextContent(s))
 
     @Test
