@@ -89,7 +89,7 @@ object ImHelper {
             val conv = IMCloud.conversations().firstOrNull { it.id == msg.conversationId } ?: return
             if (conv.isGroup && mutedTypes.any { conv.target.startsWith(it) }) return
             mDBXSendReq?.showNotification(
-                conv.title, msg.body.summary(), conv.faceUrl, msg.sender, msg.id, if (conv.isGroup) 2 else 1
+                conv.title, msg.body.summary(), conv.faceUrl, conv.target, msg.id, if (conv.isGroup) 2 else 1
             )
         }
 

@@ -9,6 +9,8 @@ import com.selmebex.core.lifecycle.KtxManager
 import com.selmebex.core.user.YmyUserManager
 import com.selmebex.core.utils.UserPreference
 import com.selmebex.dingbaoxin.mqtt.DBXMqttService
+import com.selmebex.dingbaoxin.push.NotificationHelper
+import com.selmebex.dingbaoxin.push.NotificationSetting
 import com.selmebex.dingbaoxin.push.ali.PushManager
 import com.selmebex.dingbaoxin.ui.MainActivity
 
@@ -20,6 +22,8 @@ object LoginAndLogoutManager {
     fun doAfterLogin() {
         // The same account id identifies the user in crash reports and in IM login.
         CrashReport.setUserId(YmyUserManager.getUser().accountId.toString())
+        // 按保存的新消息通知设置，恢复各类群的消息提醒
+        NotificationSetting.eventTypeList.forEach { ImHelper.changeGroupChatState(it, NotificationHelper.isNotificationOn(it)) }
         ImHelper.login(YmyUserManager.getUser().accountId.toString())
     }
 
