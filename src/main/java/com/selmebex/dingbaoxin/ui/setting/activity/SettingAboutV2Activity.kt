@@ -104,7 +104,7 @@ class SettingAboutV2Activity : BaseActivity() {
      * 检查新版本
      */
     private fun checkForUpgrade() {
-        mUpgradeHelper.checkAppVersion()
+        mUpgradeHelper.checkAppVersion(needNotice = true)
     }
 
     override fun initData() {

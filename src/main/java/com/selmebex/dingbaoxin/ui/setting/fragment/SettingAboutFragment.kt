@@ -142,7 +142,7 @@ class SettingAboutFragment : BaseFragment() {
     }
 
     internal fun checkForUpgrade() {
-        mUpgradeHelper.checkAppVersion()
+        mUpgradeHelper.checkAppVersion(needNotice = true)
     }
 
     private fun showHostDialog() {
