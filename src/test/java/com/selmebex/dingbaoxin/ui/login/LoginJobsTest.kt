@@ -96,6 +96,8 @@ class LoginJobsTest {
         throw AssertionError(name)
     }
     private fun ViewDataBinding.type(n: Int, text: String, name: String = "mboundView$n") = (bound(n, name) as EditText).setText(text)
+    /** What a page shows on its fields and button: the hints, then the button's word. */
+    private fun ViewDataBinding.words(button: View, vararg fields: View) = fields.map { (it as EditText).hint.toString() } + (button as TextView).text.toString()
     private fun LoginActivity.bound(n: Int) = mBinding.bound(n, if (n == 2) "edPassword" else "mboundView$n")
     private fun LoginActivity.type(n: Int, text: String) = (bound(n) as EditText).setText(text)
     private fun LoginFindPassWordActivity.page() =
@@ -225,6 +227,7 @@ class LoginJobsTest {
         entry.onResp(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "wx-new-user" })
         waitFor("binding page") { activity.supportFragmentManager.findFragmentById(R.id.fragment_root) is BindingPhoneFragment }
         val page = (activity.supportFragmentManager.findFragmentById(R.id.fragment_root) as BindingPhoneFragment).mBinding
+        assertEquals(listOf("请输入手机号", "请输入验证码", "确定"), page.words(page.bound(4, "btnConfirm"), page.bound(1), page.bound(3)))
         page.type(1, "13800000001")
         page.bound(2).performClick()
         waitFor("code sent") { server.lastSmsCode("13800000001") != null }
@@ -244,6 +247,7 @@ class LoginJobsTest {
         val controller = Robolectric.buildActivity(LoginFindPassWordActivity::class.java, started).setup()
         val find = controller.get()
         val step1 = find.page()
+        assertEquals(listOf("请输入手机号", "请输入验证码", "下一步"), step1.words(step1.root.findViewById(R.id.btnNext), step1.bound(1), step1.bound(3)))
         step1.type(1, "13800000002")
         step1.bound(2).performClick()
         waitFor("code sent") { server.lastSmsCode("13800000002") != null }
@@ -255,6 +259,7 @@ class LoginJobsTest {
         waitFor("step 2") { find.page() !== step1 }
 
         val step2 = find.page()
+        assertEquals(listOf("请输入新密码（6-20位）", "确定"), step2.words(step2.bound(2), step2.bound(1, "edPassword")))
         step2.type(1, "123", "edPassword")
         step2.bound(2).performClick()
         assertEquals("您输入的密码不可用，请重新输入", lastToast())
