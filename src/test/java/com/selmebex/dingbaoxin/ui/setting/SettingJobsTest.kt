@@ -141,6 +141,8 @@ class SettingJobsTest {
         fun SettingCompanyActivity.pick(position: Int) {
             val list = findViewById<RecyclerView>(R.id.rv_company)
             waitFor("list") { list.adapter?.itemCount == 2 }
+            // the picker refreshes the user on open; a tap before that reply lands races it
+            waitFor("refresh") { mViewModel.netUiLiveData.value?.isRefreshUserInfo == true }
             list.tap(position)
         }
 
