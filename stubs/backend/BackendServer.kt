@@ -141,8 +141,8 @@ class BackendServer(seed: String = defaultSeed()) {
     private fun company(id: Int) = rows("companies").first { it.int("id") == id }
     private fun userStatus(r: JsonObject, uid: String) = r.getAsJsonObject("userStatus")?.get(uid)?.asInt ?: 0
     private fun setUserStatus(r: JsonObject, uid: String, v: Int) = r.getAsJsonObject("userStatus").addProperty(uid, v)
-    /** A record as the app sees it: the caller's own status added, the per-user map left out. */
-    private fun view(r: JsonObject, uid: String) = r.deepCopy().apply { remove("userStatus"); addProperty("statusToUser", userStatus(r, uid)) }
+    /** A record as the app sees it: the caller's own status added (1 = not acted yet), the per-user map left out. */
+    private fun view(r: JsonObject, uid: String) = r.deepCopy().apply { remove("userStatus"); addProperty("statusToUser", maxOf(1, userStatus(r, uid))) }
     private fun pick(r: JsonObject, vararg keys: String) = JsonObject().apply { keys.forEach { k -> r.get(k)?.let { add(k, it) } } }
     private fun obj(vararg kv: Pair<String, Any?>) = JsonObject().apply { kv.forEach { (k, v) -> add(k, gson.toJsonTree(v)) } }
     private fun now() = System.currentTimeMillis()
@@ -190,7 +190,7 @@ class BackendServer(seed: String = defaultSeed()) {
         val src = table?.let { rows(it).firstOrNull { r -> r.str("id") == b.str("eventId") } ?: throw Biz("事件不存在") }
         val n = seq.incrementAndGet()
         t("workOrders").add(obj("id" to "W$n", "companyId" to c.s!!.companyId, "customId" to n, "title" to b.str("title").ifEmpty { src?.str("title") ?: "" },
-            "devices" to b.str("deviceId"), "level" to b.int("level"), "status" to 0, "supervisor" to "", "userStatus" to JsonObject(),
+            "devices" to b.str("deviceId"), "level" to b.int("level"), "status" to 1, "supervisor" to "", "userStatus" to JsonObject(),
             "eventId" to b.str("eventId"), "groupId" to b.str("groupId"), "reason" to b.str("reason"), "remark" to b.str("remark"),
             "taskId" to b.str("taskId"), "taskIds" to b.str("taskIds"), "createdBy" to uid(c)))
         src?.addProperty("workOrderId", "W$n")
@@ -205,12 +205,12 @@ class BackendServer(seed: String = defaultSeed()) {
             "attachments" to c.str("attachments"), "photoVideoUrls" to (uploads[c.str("attachments")] ?: emptyList()), "status" to status))
     }
     private fun handlers(a: JsonObject) = a.getAsJsonArray("handlers")?.map { it.asJsonObject } ?: emptyList()
-    /** An alarm as the list/detail screens read it (AlarmListItem); status on their scale: 1 new, 2 accepted, 4 handled, 5 closed. */
+    /** An alarm as the list/detail screens read it (AlarmListItem); status on the app's scale (AlarmStatus): 1 new, 2 accepted, 4 handled, 5 closed. */
     private fun listItem(a: JsonObject) = obj("alarmId" to a.str("id"), "deviceId" to a.str("deviceId"), "deviceName" to a.str("deviceName"),
         "deviceAddress" to a.str("address"), "title" to a.str("title"), "type" to a.str("type"), "level" to a.int("level"),
         "inTime" to a.get("createdTime").asLong * 1000, "reason" to a.str("reason"), "remark" to a.str("remark"),
         "alarmLiable" to a.str("alarmLiable"), "principalls" to a.str("principal"), "monitors" to a.str("supervisor"),
-        "lastUpdate" to (handlers(a).lastOrNull()?.str("handlerName") ?: ""), "status" to when (a.int("status")) { 0 -> 1; 1 -> 2; 2 -> 4; else -> 5 })
+        "lastUpdate" to (handlers(a).lastOrNull()?.str("handlerName") ?: ""), "status" to a.int("status"))
     private fun page(c: Call, items: List<JsonObject>): JsonObject {
         val page = c.b.int("page").coerceAtLeast(1)
         val size = c.b.int("size").takeIf { it > 0 } ?: 10
@@ -316,12 +316,14 @@ class BackendServer(seed: String = defaultSeed()) {
         // endregion
 
         // region alarms (#9-14), alarm v2 cases (#38-39), emergency plans (#25-26)
+        // statuses on the app's scales: an alarm's (AlarmStatus) 1 new, 2 accepted, 4 handled, 5 closed, 6 turned into a drill;
+        // a user's own 1 not acted, 2 accepted, 3 arrived, 4 handled
         route("/api/alarm/getAlarmInfo") { c -> view(mine("alarms", c.str("alarmId"), "告警", c), uid(c)) }
         route("/api/alarm/receivingAlarm") { c ->
             val a = mine("alarms", c.str("eventId"), "告警", c)
-            if (a.int("status") >= 3) throw Biz("告警已结束")
+            if (a.int("status") >= 5) throw Biz("告警已结束")
             setUserStatus(a, uid(c), maxOf(2, userStatus(a, uid(c))))
-            if (a.int("status") == 0) a.addProperty("status", 1)
+            if (a.int("status") == 1) a.addProperty("status", 2)
             record(a, c, "accept", 2); obj()
         }
         route("/api/alarm/receivingAlarmArrived") { c ->
@@ -332,13 +334,13 @@ class BackendServer(seed: String = defaultSeed()) {
         route("/api/alarm/handlerAlarm") { c ->
             val a = mine("alarms", c.str("eventId"), "告警", c)
             if (userStatus(a, uid(c)) < 2) throw Biz("请先接警")
-            setUserStatus(a, uid(c), 4); a.addProperty("status", 2); a.addProperty("reason", c.b.int("reason"))
+            setUserStatus(a, uid(c), 4); a.addProperty("status", 4); a.addProperty("reason", c.b.int("reason"))
             record(a, c, "handle", 4); obj()
         }
         route("/api/alarm/processedAlarm") { c ->
             val a = mine("alarms", c.str("eventId"), "告警", c)
-            // 1 ("重新处理") sends the alarm back to be handled again; the closing opinions (5, 3) close it
-            setUserStatus(a, uid(c), 5); a.addProperty("status", if (c.b.int("status") == 1) 1 else 3); a.addProperty("confirmStatus", c.b.int("status"))
+            // 5 closes the alarm; 1 ("重新处理") and 3 ("继续处理") send it back to be handled again
+            setUserStatus(a, uid(c), 5); a.addProperty("status", if (c.b.int("status") == 5) 5 else 2); a.addProperty("confirmStatus", c.b.int("status"))
             a.addProperty("remark", c.str("remark")); record(a, c, "confirm", c.b.int("status")); obj()
         }
         route("/api/alarm/alarmTurnWorkOrder") { c -> mine("alarms", c.str("eventId"), "告警", c); workOrderFrom(c, "alarms", 4) }
@@ -369,25 +371,26 @@ class BackendServer(seed: String = defaultSeed()) {
                 .map { listItem(it) }.map { pick(it, "alarmId", "deviceId", "inTime", "level", "reason", "remark", "status", "type") }
         }
         route("/api/case/alarm/list") { c ->
-            rows("cases").filter { it.int("companyId") == c.s!!.companyId && it.int("status") < 2 }.sortedByDescending { it.get("createdTime").asLong }
+            rows("cases").filter { it.int("companyId") == c.s!!.companyId && it.int("status") < 8 }.sortedByDescending { it.get("createdTime").asLong }
         }
         route("/api/event/act/alarm/{id}") { c ->
             val a = mine("cases", c.p[0], "报警", c)
             when (c.q["act"]) {
-                "read" -> if (a.int("status") < 0) a.addProperty("status", 0)
-                "arrived" -> if (a.int("status") < 0) throw Biz("请先接警") else a.addProperty("status", 1)
+                // the app's scale (AlarmV2Status): 0 new, 1 accepted, 6 arrived, 8 finished
+                "read" -> if (a.int("status") < 1) a.addProperty("status", 1)
+                "arrived" -> if (a.int("status") < 1) throw Biz("请先接警") else a.addProperty("status", 6)
                 "handle" -> {
-                    if (a.int("status") < 0) throw Biz("请先接警")
-                    a.addProperty("status", 2); a.addProperty("reason", c.b.int("reason"))
+                    if (a.int("status") < 1) throw Biz("请先接警")
+                    a.addProperty("status", 8); a.addProperty("reason", c.b.int("reason"))
                     a.addProperty("remark", c.str("remark")); a.addProperty("imags", c.str("imags"))
                 }
                 "transEmergency" -> {
-                    if (a.int("status") >= 2) throw Biz("报警已处理")
+                    if (a.int("status") >= 8) throw Biz("报警已处理")
                     val n = seq.incrementAndGet()
                     t("emergencies").add(obj("id" to n, "companyId" to a.int("companyId"), "title" to a.str("title") + "应急预案",
                         "description" to a.str("description"), "status" to 1, "createdTime" to now(), "infoUrl" to "/h5/emergency/$n",
                         "workOrderUrl" to a.str("workOrderUrl"), "groups" to JsonArray(), "readBy" to JsonArray(), "tasks" to JsonArray(), "caseId" to a.int("id")))
-                    a.addProperty("status", 3)
+                    a.addProperty("status", 8)
                 }
                 else -> throw Biz("不支持的操作")
             }
@@ -415,16 +418,17 @@ class BackendServer(seed: String = defaultSeed()) {
 
         // region work orders (#21-24, #46), inspections (#40-41, #48), hidden dangers (#42-43, #47), handover, training
         route("/api/workorder/getWorkOrderInfo") { c -> view(mine("workOrders", c.str("eventId"), "工单", c), uid(c)) }
+        // WorkOrderStatus: 1 new, 2 accepted, 3 handled, 4 closed (closing sends 4, rejecting 2); a user's own 1 new, 2 accepted, 3 handled
         route("/api/workorder/receivingWorkOrder") { c ->
             val w = mine("workOrders", c.str("eventId"), "工单", c)
             if (w.str("supervisor").let { it.isNotEmpty() && it != uid(c) }) throw Biz("工单已被他人接单")
-            w.addProperty("supervisor", uid(c)); w.addProperty("status", maxOf(1, w.int("status"))); setUserStatus(w, uid(c), 1)
+            w.addProperty("supervisor", uid(c)); w.addProperty("status", maxOf(2, w.int("status"))); setUserStatus(w, uid(c), 2)
             view(w, uid(c))
         }
         route("/api/workorder/processedWorkOrder") { c ->
             val w = mine("workOrders", c.str("eventId"), "工单", c)
             if (w.str("supervisor") != uid(c)) throw Biz("请先接单")
-            w.addProperty("status", 2); w.addProperty("riskType", c.str("riskType")); setUserStatus(w, uid(c), 2)
+            w.addProperty("status", 3); w.addProperty("riskType", c.str("riskType")); setUserStatus(w, uid(c), 3)
             view(w, uid(c))
         }
         route("/api/workorder/closedWorkOrder") { c ->
@@ -475,7 +479,7 @@ class BackendServer(seed: String = defaultSeed()) {
             if (d.int("status") != 0) throw Biz("演练已开启")
             d.addProperty("status", 1); d.addProperty("openTime", now() / 1000); d.addProperty("eventId", c.str("eventId"))
             if (c.str("groupId").isNotEmpty()) d.addProperty("groupId", c.str("groupId"))
-            rows("alarms").firstOrNull { it.str("id") == c.str("eventId") }?.addProperty("status", 5)
+            rows("alarms").firstOrNull { it.str("id") == c.str("eventId") }?.addProperty("status", 6)
             d.str("id")
         }
         route("/api/drill/receivingDrill/{drillId}") { c ->
@@ -528,7 +532,7 @@ class BackendServer(seed: String = defaultSeed()) {
         }
         route("/api/case/location/check") { c ->
             val co = c.s!!.companyId
-            rows("cases").any { it.int("companyId") == co && it.int("status") < 2 } || rows("drills").any { it.int("companyId") == co && it.int("status") == 1 } ||
+            rows("cases").any { it.int("companyId") == co && it.int("status") < 8 } || rows("drills").any { it.int("companyId") == co && it.int("status") == 1 } ||
                 rows("emergencies").any { it.int("companyId") == co && it.int("status") == 1 }
         }
         route("/api/mqtt/p/app") { c -> db.getAsJsonObject("mqtt").deepCopy().apply { addProperty("clientId", "app-${uid(c)}") } }

@@ -49,7 +49,7 @@ class EventV2DialogsTest : BackendScreenTest() {
         val list = startedScreen(AlarmListDialogActivity::class.java)
         val rv = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_alarm_list)
         waitUntil("open alarms") { (rv.adapter as BaseQuickAdapter<*, *>).data.map { (it as AlarmListItemInfo).id } == listOf(502, 501) }
-        waitUntil("shown rows are read") { openCases().all { it["status"].asInt == 0 } }
+        waitUntil("shown rows are read") { openCases().all { it["status"].asInt == 1 } }
 
         rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tv_btn_1).performClick()
         val form = startedScreen(AlarmV2DialogActivity::class.java, list)

@@ -71,7 +71,7 @@ class EventManagersTest {
         val s = states(m.uiState)
         m.alarmId = "A1001"
         until("alarm info") { m.mAlarmToImInfo.alarmId.ifEmpty { null } }
-        assertEquals(TitleData("EVENT_BJ", "A1001", 0, 1, "", 0L), ImHelper.titleData)
+        assertEquals(TitleData("EVENT_BJ", "A1001", 1, 1, "", 0L), ImHelper.titleData)
         assertTrue((UserPreference.getValue("need_location_event_ids", arrayListOf<String>()) as List<*>).contains("A1001"))
 
         m.acceptAlarmArrived()
@@ -86,7 +86,7 @@ class EventManagersTest {
         assertEquals(5, next(s, "confirmed") { it.successConfirm })
         m.alarmId = "A1001"
         until("reloaded") { m.currentUserAlarmStatus.takeIf { it == 5 } }
-        assertEquals(3, m.alarmStatus)
+        assertEquals(5, m.alarmStatus)
     }
 
     @Test
@@ -103,7 +103,7 @@ class EventManagersTest {
         val w = koin<WorkOrderToImManager>().apply { initCoroutineScope(scope) }
         w.setWorkOrderIdAndGetWOInfo("W9001")
         until("work order") { ImHelper.titleData?.takeIf { it.type == "EVENT_GD" } }
-        assertEquals(TitleData("EVENT_GD", "W9001", 0, 2, "", 0L), ImHelper.titleData)
+        assertEquals(TitleData("EVENT_GD", "W9001", 1, 2, "", 0L), ImHelper.titleData)
     }
 
     @Test
@@ -129,17 +129,17 @@ class EventManagersTest {
         val s = states(m.uiState)
         m.setWorkOrderIdAndGetWOInfo("W3001")
         until("work order") { ImHelper.titleData?.takeIf { it.type == "EVENT_GD" } }
-        assertEquals(TitleData("EVENT_GD", "W3001", 0, 1, "", 0L), ImHelper.titleData)
+        assertEquals(TitleData("EVENT_GD", "W3001", 1, 1, "", 0L), ImHelper.titleData)
         m.conductWorkOrder(1)
         assertEquals("请先接单", next(s, "error") { it.showError })
         m.acceptWorkOrder()
         assertEquals(2, next(s, "accepted") { it.successAccepted })
         m.conductWorkOrder(1)
         assertEquals(3, next(s, "conducted") { it.successConduct })
-        m.confirmWorkOrder(5)
+        m.confirmWorkOrder(4)
         assertEquals(4, next(s, "confirmed") { it.successConfirm })
         m.setWorkOrderIdAndGetWOInfo("W3001")
-        until("reloaded") { m.eventStatus.takeIf { it == 5 } }
+        until("reloaded") { m.eventStatus.takeIf { it == 4 } }
         assertEquals(3, m.currentUserEventStatus)
         assertTrue(m.currentUserIsSupervisor())
     }

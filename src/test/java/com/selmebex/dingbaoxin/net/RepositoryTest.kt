@@ -104,7 +104,7 @@ class RepositoryTest {
         assertEquals("请先接警", errorMessage(alarms.requestArrivedAlarm(501)))
         alarms.requestAcceptAlarm(501)
         alarms.requestArrivedAlarm(501)
-        assertEquals(1, status(501))
+        assertEquals(6, status(501))
         assertTrue(alarms.requestConductAlarm(501, 2, "已处理", "") is HttpResult.Success)
         assertEquals(null, status(501))
     }
