@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.Chronometer
 import android.widget.EditText
 import android.widget.TextView
 import com.dbx.helper.ImHelper
@@ -105,19 +106,19 @@ class ChatActivityTest {
     }
 
     @Test
-    fun eventGroupChatShowsTheEventBarAndButtons_andClosesWithTheEvent() {
+    fun eventGroupChatShowsTheEventBarAndTheButtonsOfItsType_andClosesWithTheEvent() {
         IMCloud.createGroup("EVENT_BJ_42", "报警群", "1", listOf("1", "2"))
         ImHelper.startGroupConversation("EVENT_BJ_42", "3号楼报警", null)
         val chat = openedChat()
-        ImHelper.setTitleData("EVENT_BJ", "42", 1, 2, "10分钟", 0)
-        ImHelper.refreshBottomFunctionBar(arrayListOf(FunctionBtnData().apply { text = "时间线"; url = "https://h5.example/timeline" }))
-        assertTrue(chat.texts().containsAll(listOf("3号楼报警", "状态 1  等级 2  10分钟")))
+        ImHelper.setTitleData("EVENT_BJ", "42", 2, 2, "10分钟", 0)
+        assertTrue(chat.texts().containsAll(listOf("3号楼报警", "已接警", "2级", "10分钟")))
+        assertFalse(calls.any { it.first == "getBottomFunctionBarData" })
 
-        chat.button("时间线").performClick()
+        chat.button("转演练").performClick()
         chat.button("处理").performClick()
         chat.button("加人").performClick()
         assertEquals(
-            listOf("goToWebActivity" to listOf("https://h5.example/timeline"), "sendHandleEventAction" to listOf("42"),
+            listOf("goToEventWebActivity" to listOf("alarm_yanLian", "42"), "sendHandleEventAction" to listOf("42"),
                 "goGetPerson" to listOf(2, arrayListOf("1", "2"))),
             calls.takeLast(3)
         )
@@ -125,6 +126,27 @@ class ChatActivityTest {
         ImHelper.closeCurrentEventChat()
         assertTrue(chat.isFinishing)
         assertEquals("", ImHelper.groupId)
+    }
+
+    @Test
+    fun drillChatRunsItsTimer_andAFunctionChannelHasItsBar() {
+        IMCloud.createGroup("EVENT_YAYL_7", "演练群", "1", listOf("1"))
+        ImHelper.startGroupConversation("EVENT_YAYL_7", "疏散演练", null)
+        val drill = openedChat()
+        ImHelper.setTitleData("EVENT_YAYL", "7", 1, 0, "2024-01-12 14:00", System.currentTimeMillis() - 65_000)
+        assertTrue(drill.texts().containsAll(listOf("进行中", "2024-01-12 14:00")))
+        assertTrue(drill.views<Chronometer>().single().text.startsWith("01:0"))
+        assertFalse(drill.views<Button>().any { it.text == "转演练" })
+
+        IMCloud.createGroup("FUNC_TRAIN_3", "培训", "1", listOf("1"))
+        ImHelper.startGroupConversation("FUNC_TRAIN_3", "培训", null)
+        val train = openedChat()
+        assertEquals("getBottomFunctionBarData" to listOf("FUNC_TRAIN_3"), calls.last())
+        ImHelper.refreshBottomFunctionBar(arrayListOf(FunctionBtnData().apply { text = "今日培训"; url = "https://h5.example/train" }))
+        train.button("今日培训").performClick()
+        train.button("扫码").performClick()
+        assertEquals(listOf("goToWebActivity" to listOf("https://h5.example/train"), "startScanning" to emptyList()), calls.takeLast(2))
+        assertFalse(train.views<Button>().any { it.text == "处理" })
     }
 
     @Test

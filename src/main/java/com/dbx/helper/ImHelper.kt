@@ -3,12 +3,15 @@ package com.dbx.helper
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import com.dbx.ChatActivity
 import com.google.gson.JsonParser
 import com.selmebex.core.Ktx
 import com.selmebex.core.user.UserInfo
 import com.selmebex.core.utils.ToastUtils
 import com.tencent.imsdk.IMCloud
+import com.tencent.qcloud.tim.uikit.FunctionConst
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.FunctionBtnData
 import com.tencent.qcloud.tim.uikit.modules.group.member.GroupMemberInfo
 import com.tencent.qcloud.tim.uikit.modules.message.MessageUpload
@@ -82,6 +85,7 @@ object ImHelper {
 
     private val cloudListener = object : IMCloud.Listener {
         override fun onNewMessage(msg: IMCloud.Message) {
+            eventCome(msg.body)
             if (msg.conversationId == currentConversationId) {
                 IMCloud.markRead(msg.conversationId)
                 return
@@ -102,6 +106,18 @@ object ImHelper {
         override fun onKickedOffline() {
             mDBXSendReq?.logoutStatus(1002)
         }
+    }
+
+    /**
+     * 自定义消息 {"type": 类型, "data": 事件}：新报警（EVENT_BJ）、新告警（FUNC_ALARM）、演练报警（EVENT_YAYL）交给宿主弹窗；
+     * 功能频道（FUNC_）的消息还让宿主刷新这类事件
+     */
+    private fun eventCome(body: MessageUpload) {
+        if (body.msgType != "CUSTOM") return
+        val json = runCatching { JsonParser.parseString(body.customContent.data).asJsonObject }.getOrNull() ?: return
+        val type = json.get("type")?.takeIf { it.isJsonPrimitive }?.asString ?: return
+        if (type.startsWith(FunctionConst.FUNC)) mDBXSendReq?.refreshEventInfo(type)
+        json.get("data")?.let { mDBXSendReq?.showAlarmDialog(type, it.toString()) }
     }
 
     fun setDBXSendReq(req: DBXSendReq) {
@@ -158,7 +174,8 @@ object ImHelper {
         openChat(IMCloud.conversation(groupId, true, title) ?: return)
         listener?.onResult(true)
         if (groupId.startsWith("EVENT_")) mDBXSendReq?.getEventInfo(eventId)
-        mDBXSendReq?.getBottomFunctionBarData(groupId)
+        // 功能频道（FUNC_<名称>_<功能id>）才有功能栏
+        if (groupId.startsWith(FunctionConst.FUNC)) mDBXSendReq?.getBottomFunctionBarData(groupId)
     }
 
     private fun openChat(conv: IMCloud.Conversation) {
@@ -232,8 +249,9 @@ object ImHelper {
         chatView?.refresh()
     }
 
+    /** 调用方（演练详情）随后才保存它的数据，所以在主线程的下一轮刷新 */
     fun refreshFunctionLayout() {
-        chatView?.refresh()
+        Handler(Looper.getMainLooper()).post { chatView?.refresh() }
     }
 
     fun setTitleData(type: String, eventId: String, status: Int, level: Int, timeText: String, startTimeMs: Long) {

@@ -61,7 +61,18 @@ class ImHelperTest {
         assertEquals(true, joined)
         assertEquals(listOf("EVENT_BJ_42", "42", "EVENT_BJ", "7"), listOf(ImHelper.groupId, ImHelper.eventId, ImHelper.event_type, ImHelper.mCompanyId))
         assertTrue(calls.contains("getEventInfo" to listOf("42")))
-        assertTrue(calls.contains("getBottomFunctionBarData" to listOf("EVENT_BJ_42")))
+        assertFalse(calls.any { it.first == "getBottomFunctionBarData" })
+    }
+
+    @Test
+    fun eventComingMessagesGoToTheHost_andAFunctionChannelsOnesRefreshItsEvents() {
+        fun custom(data: String) = MessageUpload(msgType = "CUSTOM", customContent = MessageUpload.CustomContent(data))
+        IMCloud.receive("server", "100", false, custom("""{"type":"EVENT_BJ","data":{"id":"A1"}}"""))
+        IMCloud.receive("server", "100", false, custom("""{"type":"FUNC_ALARM","data":{"title":"水压异常"}}"""))
+        IMCloud.receive("server", "100", false, custom("not json"))
+        val events = calls.filter { it.first in setOf("showAlarmDialog", "refreshEventInfo") }
+        assertEquals(listOf("showAlarmDialog" to listOf("EVENT_BJ", """{"id":"A1"}"""), "refreshEventInfo" to listOf("FUNC_ALARM"),
+            "showAlarmDialog" to listOf("FUNC_ALARM", """{"title":"水压异常"}""")), events)
     }
 
     @Test

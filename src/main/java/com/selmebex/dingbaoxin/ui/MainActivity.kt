@@ -15,6 +15,8 @@ import com.google.gson.reflect.TypeToken
 import com.orhanobut.logger.Logger
 import com.tencent.qcloud.tim.uikit.modules.message.MessageUpload
 import com.selmebex.core.base.BaseActivity
+import com.selmebex.core.bean.AlarmComeInfo
+import com.selmebex.core.bean.YAYLAlarmInfo
 import com.selmebex.core.gson.GsonUtils
 import com.selmebex.core.lifecycle.KtxManager
 import com.selmebex.core.user.UserInfo
@@ -31,6 +33,7 @@ import com.selmebex.dingbaoxin.eventv2.model.AlarmListItemInfo
 import com.selmebex.dingbaoxin.eventv2.yjya.viewmodel.YJYAV2ViewModel
 import com.selmebex.dingbaoxin.exts.startUrlWithNotReadTitle
 import com.selmebex.dingbaoxin.manager.ActionHelper
+import com.selmebex.dingbaoxin.manager.AlarmComingDialogHelper
 import com.selmebex.dingbaoxin.manager.AlarmToImManager
 import com.selmebex.dingbaoxin.manager.EventLocationManager
 import com.selmebex.dingbaoxin.manager.EventToImManager
@@ -767,6 +770,16 @@ class MainActivity : BaseActivity() {
         }
 
         override fun showAlarmDialog(type: String, data: Any) {
+            // data is the message's event as JSON text: a new alarm, a new alarm (v2) or a drill alarm.
+            when (type) {
+                "EVENT_BJ" -> AlarmComingDialogHelper.alarmDataCome(data.toString())
+                "FUNC_ALARM" -> AlarmComingDialogHelper.alarmDataComeV2(
+                    GsonUtils.mGson.fromJson(data.toString(), AlarmComeInfo::class.java)
+                )
+                "EVENT_YAYL" -> AlarmComingDialogHelper.showYAYLAlarmDialog(
+                    GsonUtils.mGson.fromJson(data.toString(), YAYLAlarmInfo::class.java)
+                )
+            }
         }
 
         override fun logoutStatus(status: Int) {

@@ -217,7 +217,12 @@ class SplashActivity : BaseActivity(), CoroutineScope by MainScope() {
         }
     }
 
+    /**
+     * 点开的推送：ext 里的 action 和 data 放进 intent，按 action 进首页
+     */
     private fun onSysNoticeOpened(title: String?, summary: String?, extMap: Map<String, String>) {
-
+        intent.putExtra(ACTION, extMap[ACTION])
+        intent.putExtra(DATA, extMap[DATA])
+        getIntentExtra()
     }
 }
