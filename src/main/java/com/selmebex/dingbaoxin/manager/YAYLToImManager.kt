@@ -540,6 +540,9 @@ class YAYLToImManager(val repository: YAYLRepository) {
         showEnd: Boolean = false,
         isRefresh: Boolean = false,
     ) {
+        // Accepted (1) and arrived (2) become the user's status, as AlarmToImManager does for alarms.
+        successAccepted?.let { mStatusToUser = it }
+        successArrived?.let { mStatusToUser = it }
         uiState.value =
             OneTimeEvent(
                 YAYLToImUiModel(

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J13 drill dialogs (alarm-come popup, finish), J14 drill without mission (the supervisor closes the drill) and J15 drill task list (tasks need accept and arrival first). */
+/** J13 drill dialogs (accept and arrive from the drill's group chat, alarm-come popup, finish), J14 drill without mission (the supervisor closes the drill) and J15 drill task list (tasks need accept and arrival first). */
 @RunWith(RobolectricTestRunner::class)
 class DrillDialogsTest : BackendScreenTest() {
 
@@ -63,6 +63,22 @@ class DrillDialogsTest : BackendScreenTest() {
         assertEquals("您已接警", toasts().last())
         tap(2)
         waitUntil("task confirmed") { ok { koin<YAYLRepository>().getYAYLTaskByUser("D4002") }.any { it.asJsonObject["status"].asInt == 3 } }
+    }
+
+    @Test
+    fun drillGroupChat_acceptThenArrive() {
+        login()
+        val main = startMain().get()
+        eventGroup("EVENT_YAYL_D4002", "疏散演练（进行中）")
+        val chat = openChat(main, "疏散演练（进行中）")
+        // the supervisor (u101) may also end the drill
+        waitUntil("drill loaded") { viewWithText(chat.window.decorView, "进行中") != null && viewWithText(chat.window.decorView, "演练完成") != null }
+        val handle = { viewWithText(chat.window.decorView, "处理")!!.performClick(); screen(YAYLDialogActivity::class.java) }
+        tapIn(handle(), com.selmebex.dbx.R.id.confirm)
+        waitUntil("accepted") { toasts().contains("接警成功") }
+        tapIn(handle(), com.selmebex.dbx.R.id.confirm)
+        waitUntil("arrived") { toasts().contains("已到位") }
+        assertEquals(2, ok { koin<YAYLRepository>().getYAYLInfo("D4002") }.statusToUser)
     }
 
     @Test
