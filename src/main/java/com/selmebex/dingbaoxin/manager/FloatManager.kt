@@ -153,7 +153,12 @@ object FloatManager {
                 1.0f
             ).apply {
                 setInitView {
+                    // This dialog answers with 确定 alone; 取消 / 去开启 of the shared layout are the drill
+                    // manager's (YAYLToImManager.showPermissionDialog).
+                    findViewById<View>(R.id.tv_cancel)?.visibility = View.GONE
+                    findViewById<View>(R.id.tv_confirm)?.visibility = View.GONE
                     findViewById<TextView>(com.selmebex.dbx.R.id.tv_sure)?.apply {
+                        visibility = View.VISIBLE
                         setOnClickListener {
                             PermissionUtils.requestPermission(
                                 activity,

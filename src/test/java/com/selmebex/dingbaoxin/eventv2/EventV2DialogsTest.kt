@@ -1,6 +1,8 @@
 package com.selmebex.dingbaoxin.eventv2
 
 import android.app.Activity
+import android.provider.Settings
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -58,6 +60,34 @@ class EventV2DialogsTest : BackendScreenTest() {
         dialog.findViewById<TextView>(com.selmebex.dbx.R.id.confirm).performClick()
         waitUntil("handled") { toasts().contains("处理完毕") && form.isFinishing }
         assertEquals(listOf(502), openCases().map { it["id"].asInt })
+    }
+
+    @Test
+    fun alarmFromTheFloat_isAcceptedArrivedAt_andHandledWithAReason() {
+        login("wangwu", "abc123", "u202", "王五") // company 2: an open alarm, no emergency plan
+        val main = startMain()
+        // without the overlay permission the float's dialog asks for it: 确定 opens the system page, back without it
+        // the float shows on the page
+        tapIn(main.get(), com.selmebex.dbx.R.id.tv_sure)
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.any { it.action == Settings.ACTION_MANAGE_OVERLAY_PERMISSION })
+        main.pause().resume()
+        val list = {
+            viewWithText(main.get().window.decorView, "事件")!!.performClick()
+            dialogOf(screen(AlarmListDialogActivity::class.java)).findViewById<RecyclerView>(R.id.rv_alarm_list)
+        }
+        var rows = list()
+        waitUntil("accepted when shown") { (rows.adapter as BaseQuickAdapter<*, *>).data.map { (it as AlarmListItemInfo).status } == listOf(1) }
+        rowAt(rows, 0).findViewById<TextView>(R.id.tv_alarm_state).performClick()
+        waitUntil("arrived") { openCases().single()["status"].asInt == 6 }
+
+        rows = list()
+        waitUntil("actions") { rowAt(rows, 0).findViewById<View>(R.id.layout_action).visibility == View.VISIBLE }
+        rowAt(rows, 0).findViewById<TextView>(R.id.tv_btn_2).performClick()
+        val form = screen(AlarmV2DialogActivity::class.java)
+        tap(rowAt(dialogOf(form).findViewById(R.id.rv_alarm_reason), 1))
+        tapIn(form, com.selmebex.dbx.R.id.confirm)
+        waitUntil("handled") { toasts().contains("处理完毕") }
+        assertEquals(emptyList<Any>(), openCases())
     }
 
     @Test
