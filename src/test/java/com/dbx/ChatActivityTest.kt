@@ -165,7 +165,10 @@ class ChatActivityTest {
             manager.joinIMGroup("grp-nope", "u102")
             manager.joinIMGroup("EVENT_BJ_A1001", "u102")
             val end = System.currentTimeMillis() + 10_000
-            while (shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
+            // the two replies come in either order
+            while ((shadowOf(app).peekNextStartedActivity() == null || ShadowToast.getTextOfLatestToast() == null) && System.currentTimeMillis() < end) {
+                idle(); Thread.sleep(20)
+            }
             assertEquals("群组不存在", ShadowToast.getTextOfLatestToast())
             assertTrue(openedChat().texts().contains("3号楼烟感报警"))
             assertTrue("1" in IMCloud.getGroup("EVENT_BJ_A1001")!!.members)
