@@ -6,19 +6,29 @@ import com.selmebex.dingbaoxin.net.ok3.client.AppBaseServiceClient
 import com.selmebex.dingbaoxin.net.repository.UserRepository
 import com.selmebex.dingbaoxin.net.ok3.request.AppUserReqParams
 import com.selmebex.learntiktok.net.ok3.client.LearnBaseServiceClient
+import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Starts the backend stand-in on a free port of 127.0.0.1 and points the app's REST, IM and learn clients at it. */
+/** The page hosts that WebUrlConstant reads from its Preferences once, at its first use. */
+val webHostKeys = listOf("HYBRID_WEB_URL", "BASE_PHP_WEB_URL", "QUICK_WEB_BASE_URL", "ROUTE_MAP_WEB_URL", "DATAV_WEB_URL")
+
+/**
+ * Starts the backend stand-in on a free port of 127.0.0.1 and points the app's REST, IM and learn clients at it, and
+ * the page hosts too, so no page names a fixed address.
+ */
 fun startBackend(seed: String = BackendServer.defaultSeed()): BackendServer = BackendServer(seed).start().also {
     AppBaseServiceClient.DBX_JAVA_BASE_URL = it.url
     AppBaseServiceClient.IM_BASE_URL = it.url
     LearnBaseServiceClient.NODE_BASE_URL = it.url
+    RuntimeEnvironment.getApplication().getSharedPreferences("dbx_preference", Context.MODE_PRIVATE).edit()
+        .apply { webHostKeys.forEach { key -> putString(key, it.url) } }.commit()
 }
 
 /** Logs the seed user zhangsan in by password through the app's UserRepository; the token is kept. */

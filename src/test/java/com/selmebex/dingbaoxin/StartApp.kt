@@ -56,7 +56,7 @@ class StartApp {
                 val app = RuntimeEnvironment.getApplication()
                 // the hosts SettingHostActivity keeps, read at the process start
                 app.getSharedPreferences("dbx_preference", Context.MODE_PRIVATE).edit().apply {
-                    for (key in listOf("JAVA_BASE_URL", "NODE_BASE_URL", "IM_BASE_URL", "HYBRID_WEB_URL", "BASE_PHP_WEB_URL", "QUICK_WEB_BASE_URL", "ROUTE_MAP_WEB_URL", "DATAV_WEB_URL")) {
+                    for (key in listOf("JAVA_BASE_URL", "NODE_BASE_URL", "IM_BASE_URL") + webHostKeys) {
                         putString(key, server.url)
                     }
                 }.commit()
