@@ -81,9 +81,14 @@ abstract class BaseVideoItemProvider : BaseItemProvider<IVideoSourceModel>() {
 
         /**
          * Every assignment, including null, calls initViewByData again.
+         * Another item starts unentered, so a recycled holder reports no leave for an item it never entered.
          */
         var data: VideoItemInfo? = null
             set(value) {
+                if (value !== field) {
+                    hasEnter = false
+                    enterTime = 0L
+                }
                 field = value
                 initViewByData()
             }
