@@ -567,7 +567,8 @@ class BackendServer(seed: String = defaultSeed()) {
             val q = questions().firstOrNull { it.int("id") == c.b.int("exam_id") } ?: throw Biz("题目不存在")
             val id = c.b.int("record_id").takeIf { it > 0 } ?: seq.incrementAndGet()
             t("learnRecords").add(c.b.deepCopy().apply { addProperty("record_id", id); addProperty("userId", uid(c)); addProperty("time", now()) })
-            if (c.str("action").startsWith("leave")) learnedBy(c).add(q.int("id"))
+            // a question is learned once left or answered
+            if (c.str("action").startsWith("leave") || c.str("action") == "enterAnalysis") learnedBy(c).add(q.int("id"))
             obj("record_id" to id)
         }
         route("/getUserTrainProgress", learn = true) { c -> obj("total" to questions().size, "current" to learnedBy(c).size) }

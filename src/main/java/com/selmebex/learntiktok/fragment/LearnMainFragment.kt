@@ -40,6 +40,8 @@ class LearnMainFragment : Fragment() {
         val testMode = args.containsKey(LearnTikTokMainActivity.PARAM_TEST_ID)
         questionViewModel.isTestPreview = testMode
         binding.headerLayout.visibility = if (testMode) View.GONE else View.VISIBLE
+        // 关闭只属于单独打开的学习页；首页的培训 Tab 里不显示
+        binding.btnClose.visibility = if (activity is LearnTikTokMainActivity) View.VISIBLE else View.GONE
         binding.btnClose.setOnClickListener { activity?.finish() }
 
         binding.videoPlay.setAdapter(VideoListAdapter(questionViewModel))
@@ -53,6 +55,7 @@ class LearnMainFragment : Fragment() {
                 binding.tv2.text = "/${it.total}"
             }
         }
+        questionViewModel.answered.observe(viewLifecycleOwner) { refreshProgress() }
         LiveEventBus.get(LearnScrollToNext::class.java).observe(viewLifecycleOwner, Observer {
             if (it.scroll) binding.videoPlay.scrollToNext()
         })
@@ -97,6 +100,17 @@ class LearnMainFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         binding.videoPlay.onResume()
+        if (!isHidden) refreshProgress()
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) refreshProgress()
+    }
+
+    /** 进入页面和作答后刷新头部进度（试卷预览没有进度） */
+    private fun refreshProgress() {
+        if (!questionViewModel.isTestPreview) dataViewModel.getUserTrainProgress()
     }
 
     override fun onPause() {

@@ -96,7 +96,14 @@ class LearnDataViewModel(
 
     /***********************请求数据***************************************************************/
 
+    //获取学习进度，只更新头部进度
     fun getUserTrainProgress() {
+        viewModelScope.launch(Dispatchers.Main) {
+            val result = async(Dispatchers.IO) { repository.getUserTrainProgress() }.await()
+            if (result is HttpResult.Success) {
+                emitVideoUiState(userTrainProgress = result.data)
+            }
+        }
     }
 
     //获取学习数据

@@ -1,5 +1,6 @@
 package com.selmebex.learntiktok.viewmodel
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.selmebex.core.HttpResult
@@ -32,6 +33,10 @@ class LearnQuestionViewModel(val repository: LearnVideoRepositoryLearn) : BaseVi
      * When true, every tracking call returns early and nothing is uploaded.
      */
     var isTestPreview = false
+
+    /** 作答上报成功的题目 id，头部进度据此刷新 */
+    val answered = MutableLiveData<Int>()
+
     fun stemEnter(questionInfo: QuestionInfo) {
         if (isTestPreview) return
         // Only this call passes questionInfo, so only the stem-enter response writes record_id
@@ -147,6 +152,7 @@ class LearnQuestionViewModel(val repository: LearnVideoRepositoryLearn) : BaseVi
                     // Stores the server's record_id on the shared question object. Later requests
                     // built from it can then carry that id.
                     questionInfo?.record_id = data.record_id
+                    if (trainExamReq.action == enterAnalysis) answered.value = trainExamReq.exam_id
                 }
                 is HttpResult.Error -> {
                     if (uploadTrainExamStatus.exception is DBXHttpError) {
