@@ -1,6 +1,8 @@
 package com.selmebex.learntiktok.adapter.provider
 
 import android.view.View
+import android.widget.TextView
+import androidx.core.text.HtmlCompat
 import com.airbnb.lottie.LottieAnimationView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selmebex.learntiktok.R
@@ -35,10 +37,13 @@ class ItemProviderResult(
         BaseVideoItemProvider.BaseVideoHolder(view) {
         private val animWrong = getView<LottieAnimationView>(R.id.anim_fail)
         private val animRight = getView<LottieAnimationView>(R.id.anim_success)
+        private val tvContent = getView<TextView>(R.id.tv_content)
 
         override fun initViewByData() {
             animWrong.visibility = View.GONE
             animRight.visibility = View.GONE
+            // 解析文字
+            tvContent.text = HtmlCompat.fromHtml(data?.text ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
         }
 
         override fun enterVideo() {
