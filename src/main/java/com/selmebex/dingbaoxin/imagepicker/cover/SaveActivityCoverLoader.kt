@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide
 import com.lcw.library.imagepicker.utils.MediaFileUtil
 import com.selmebex.dingbaoxin.imagepicker.databinding.SaveCoverLayoutBinding
 import net.mikaelzero.mojito.interfaces.ActivityCoverLoader
+import java.io.File
 import kotlin.concurrent.thread
 
 /**
@@ -40,7 +41,8 @@ class SaveActivityCoverLoader : ActivityCoverLoader {
         val main = Handler(Looper.getMainLooper())
         thread {
             val saved = try {
-                val file = Glide.with(app).asFile().load(url).submit().get()
+                // 本地图片直接保存（Glide 按路径字符串取不到文件），网络图片先下载
+                val file = File(url).takeIf { it.exists() } ?: Glide.with(app).asFile().load(url).submit().get()
                 MediaStore.Images.Media.insertImage(app.contentResolver, file.absolutePath, file.name, null) != null
             } catch (e: Exception) {
                 false
