@@ -78,6 +78,14 @@ class JSBridgeTest {
 
         post(page, "postNotification", """{"name":"checkPermission_Notification","data":{"name":"1,2"}}""")
         assertEquals("""checkPermission({"1":true,"2":false})""", lastJs(page))
+
+        // the page's option menu shows in the title bar and its taps go back to the page
+        post(page, "setOptionMenu", """{"title":"分享","icon":""}""")
+        val menu = page.findViewById<TextView>(R.id.tv_right_menu)
+        assertEquals(android.view.View.VISIBLE to "分享", menu.visibility to menu.text.toString())
+        menu.performClick()
+        idle()
+        assertEquals("optionMenu(null)", lastJs(page))
     }
 
     @Test

@@ -36,7 +36,6 @@ class WebViewFragment : BaseFragment(), Refresher, WebViewTitleBarController {
             }
 
             override fun setOptionMenu(menuText: String, textColor: Int?, iconUrl: String) {
-                if (!args.showRightMenu) return
                 if (menuText.isNotEmpty()) {
                     rightMenuImage.visibility = View.GONE
                     rightMenuText.visibility = View.VISIBLE
