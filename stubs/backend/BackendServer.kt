@@ -10,12 +10,17 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.io.IOException
 import java.math.BigInteger
+import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.net.Socket
 import java.net.URLDecoder
 import java.security.MessageDigest
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.concurrent.thread
 
 class BackendServer(seed: String = defaultSeed()) {
     class Biz(msg: String) : Exception(msg)
@@ -39,10 +44,12 @@ class BackendServer(seed: String = defaultSeed()) {
     private val seq = AtomicInteger(9000)
     private val routes = ArrayList<Route>()
     private var server: HttpServer? = null
+    private var packageHost: ServerSocket? = null
     /** Called with (phone, code) for each SMS code sent; the standalone server prints it. */
     var onSms: (String, String) -> Unit = { _, _ -> }
 
     val url: String get() = "http://127.0.0.1:${server!!.address.port}/"
+    private val packageUrl: String get() = "http://127.0.0.1:${packageHost!!.localPort}/"
     fun lastSmsCode(phone: String): String? = synchronized(this) { lastSms[phone] }
     /** A copy of a stored table's rows (e.g. "learnRecords"), for seeing what the app sent. */
     fun table(name: String): List<JsonObject> = synchronized(this) { t(name).map { it.asJsonObject.deepCopy() } }
@@ -52,10 +59,14 @@ class BackendServer(seed: String = defaultSeed()) {
             createContext("/") { ex -> synchronized(this@BackendServer) { serve(ex) } }
             start()
         }
+        packageHost = startPackageHost()
         return this
     }
 
-    fun stop() = server?.stop(0)
+    fun stop() {
+        server?.stop(0)
+        packageHost?.close()
+    }
 
     // region plumbing: envelopes, token, body parsing
     private fun serve(ex: HttpExchange) {
@@ -107,6 +118,63 @@ class BackendServer(seed: String = defaultSeed()) {
         ex.responseBody.use { it.write(f.second) }
     }
 
+    /**
+     * The host the upgrade packages are downloaded from, answering GET/HEAD /files/<name> (whole, or the asked byte range
+     * as a file server does) in HTTP written here: HttpServer sends "Content-length", which Aria looks up as
+     * "Content-Length" in the JDK's case-sensitive header map (Android's ignores case) and so reads the size as -1.
+     */
+    private fun startPackageHost(): ServerSocket = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1")).also { host ->
+        thread(isDaemon = true) {
+            while (true) {
+                val socket = try { host.accept() } catch (e: IOException) { break }
+                thread(isDaemon = true) { socket.use { servePackage(it) } }
+            }
+        }
+    }
+
+    private fun servePackage(socket: Socket) {
+        val input = socket.getInputStream().bufferedReader(Charsets.ISO_8859_1)
+        val (method, path) = input.readLine().split(' ')
+        var range: MatchResult? = null
+        while (true) {
+            val line = input.readLine()
+            if (line.isNullOrEmpty()) break
+            if (line.startsWith("Range:", ignoreCase = true)) range = Regex("bytes=(\\d+)-(\\d*)").find(line)
+        }
+        val name = path.removePrefix("/files/")
+        val f = synchronized(this) { files[name] ?: upgradePackage(name) }
+        val size = f?.second?.size ?: 0
+        val from = range?.groupValues?.get(1)?.toInt() ?: 0
+        val to = range?.groupValues?.get(2)?.toIntOrNull()?.coerceAtMost(size - 1) ?: (size - 1)
+        val head = when {
+            f == null -> "404 Not Found\r\nContent-Length: 0"
+            range == null -> "200 OK\r\nContent-Type: ${f.first}\r\nContent-Length: $size"
+            else -> "206 Partial Content\r\nContent-Type: ${f.first}\r\nContent-Range: bytes $from-$to/$size\r\nContent-Length: ${to - from + 1}"
+        }
+        socket.getOutputStream().apply {
+            write("HTTP/1.1 $head\r\nConnection: close\r\n\r\n".toByteArray())
+            if (f != null && method == "GET") write(f.second, from, to - from + 1)
+            flush()
+        }
+    }
+
+    /**
+     * The Android package of the app version whose url is /files/<name>: made with aapt (as the build makes the app's)
+     * for the app's package name and the row's ver_code/name, unsigned; kept once made.
+     */
+    private fun upgradePackage(name: String): Pair<String, ByteArray>? {
+        val v = rows("appVersions").firstOrNull { it.int("client_type") == 0 && it.str("url") == "/files/$name" } ?: return null
+        val dir = kotlin.io.path.createTempDirectory("upgrade").toFile()
+        val manifest = java.io.File(dir, "AndroidManifest.xml").apply {
+            writeText("""<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="$APP_PACKAGE" """ +
+                """android:versionCode="${v.int("ver_code")}" android:versionName="${v.str("name")}"><uses-sdk android:minSdkVersion="21" android:targetSdkVersion="30"/></manifest>""")
+        }
+        val apk = java.io.File(dir, "app.apk")
+        val framework = System.getenv("ANDROID_FRAMEWORK_RES") ?: "/usr/share/android-framework-res/framework-res.apk"
+        ProcessBuilder(System.getenv("AAPT") ?: "aapt", "package", "-M", manifest.path, "-I", framework, "-F", apk.path).inheritIO().start().waitFor()
+        return ("application/vnd.android.package-archive" to apk.readBytes()).also { files[name] = it; dir.deleteRecursively() }
+    }
+
     private fun parseQuery(q: String) = q.split('&').filter { it.contains('=') }.associate {
         URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
     }
@@ -119,7 +187,8 @@ class BackendServer(seed: String = defaultSeed()) {
             val head = part.substringBefore("\r\n\r\n")
             val content = part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
             val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: continue
-            val fileName = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
+            // the part headers carry UTF-8 (okhttp writes a file name as it is): read them back as UTF-8
+            val fileName = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)?.let { String(it.toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8) }
             if (fileName == null) out.addProperty(name, String(content.toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8))
             else (out.getAsJsonArray(name) ?: JsonArray().also { out.add(name, it) }).add(obj("name" to fileName,
                 "type" to (Regex("Content-Type: (\\S+)").find(head)?.groupValues?.get(1) ?: "application/octet-stream"), "bytes" to content))
@@ -542,6 +611,8 @@ class BackendServer(seed: String = defaultSeed()) {
         route("/quickApi/checkAppUpgrade", learn = true, auth = false) { c ->
             rows("appVersions").filter { it.int("client_type") == c.b.int("clientType") && it.int("is_enable") == 1 && it.int("deleted") == 0 }
                 .sortedByDescending { it.int("ver_code") }
+                // a package kept here (/files/...) is answered with its address on the package host
+                .map { v -> v.deepCopy().apply { if (str("url").startsWith("/")) addProperty("url", packageUrl + str("url").removePrefix("/")) } }
         }
         route("/quickApi/previewExam", learn = true) { c ->
             val e = rows("exams").firstOrNull { it.int("id") == c.b.int("id") } ?: throw Biz("试卷不存在")
@@ -578,6 +649,8 @@ class BackendServer(seed: String = defaultSeed()) {
 
     companion object {
         const val TOKEN = "x-access-token"
+        /** The package name of the app the upgrade packages are made for. */
+        const val APP_PACKAGE = "com.selmebex.dingbaoxin"
 
         fun md5(s: String): String = BigInteger(1, MessageDigest.getInstance("MD5").digest(s.toByteArray())).toString(16).padStart(32, '0')
 

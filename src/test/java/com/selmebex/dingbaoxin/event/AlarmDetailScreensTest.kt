@@ -76,7 +76,7 @@ class AlarmDetailScreensTest : BackendScreenTest() {
         val photos = conduct.findViewById<RecyclerView>(R.id.rv_photo_video)
         photos.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_photo).performClick()
         val pick = shadowOf(conduct).nextStartedActivityForResult.intent
-        val photo = File.createTempFile("scene", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val photo = File(kotlin.io.path.createTempDirectory().toFile(), "现场1.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         shadowOf(conduct).receiveResult(pick, Activity.RESULT_OK, Intent().putStringArrayListExtra("selectItems", arrayListOf(photo.path)))
         later()
         assertEquals(2, photos.adapter!!.itemCount)
@@ -84,7 +84,7 @@ class AlarmDetailScreensTest : BackendScreenTest() {
         conduct.findViewById<TextView>(R.id.btn_right).performClick()
         waitUntil("handled") { toasts().contains("处理完毕") }
         alarm().let {
-            assertEquals(1, it.alarmHandler!!.photoVideoUrls.size)
+            assertTrue(it.alarmHandler!!.photoVideoUrls.single().endsWith("_现场1.jpg")) // the name as picked
             assertEquals(4, it.alarm!!.status)
             assertEquals("探测器积尘，已清理", it.alarmHandler!!.remark)
             assertEquals(1, it.alarmHandler!!.reason) // the first reason, 用火不慎

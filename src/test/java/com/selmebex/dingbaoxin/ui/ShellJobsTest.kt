@@ -10,6 +10,7 @@ import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -33,9 +34,12 @@ import com.selmebex.dingbaoxin.ui.setting.activity.SettingCompanyActivity
 import com.selmebex.dingbaoxin.upgrade.AppUpgradeActivity
 import com.selmebex.dingbaoxin.upgrade.AppUpgradeDownloadActivity
 import com.selmebex.dingbaoxin.upgrade.UpgradeHelper
+import com.selmebex.dingbaoxin.upgrade.service.UpgradeDownloadService
 import com.selmebex.learntiktok.activity.LearnTikTokMainActivity
 import com.selmebex.learntiktok.fragment.LearnMainFragment
 import com.tencent.imsdk.IMCloud
+import java.io.File
+import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,6 +55,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -175,14 +181,33 @@ class ShellJobsTest {
         assertEquals(AppUpgradeActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
         assertEquals(64, UpgradeHelper.newVersionInfo!!.verCode)
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // as Android grants them: INTERNET at install, the storage group (read with write) when asked
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         val upgrade = Robolectric.buildActivity(AppUpgradeActivity::class.java).setup().get()
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("有新版本：2.1.0\n当前版本：2.0.1", dialog.findViewById<TextView>(com.selmebex.dbx.R.id.tv_title).text.toString())
         dialog.findViewById<View>(R.id.btn_cancel).performClick()
         assertTrue(dialog.isShowing)
         dialog.findViewById<View>(com.selmebex.dbx.R.id.confirm).performClick()
-        assertEquals(AppUpgradeDownloadActivity::class.java.name, shadowOf(upgrade).nextStartedActivity.component!!.className)
+        val download = shadowOf(upgrade).nextStartedActivity
+        assertEquals(AppUpgradeDownloadActivity::class.java.name, download.component!!.className)
+
+        // the host's part: shared storage holding the public Download folder, with free space; and the package check:
+        // Robolectric reads no archive's signatures (v1 needs its native zip, v2 a closed JDK module), so it gets the
+        // served package as parsed without them
+        val app = RuntimeEnvironment.getApplication()
+        val apk = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "app-64.apk")
+        ShadowEnvironment.setExternalStorageDirectory(apk.parentFile!!.parentFile!!.toPath())
+        ShadowStatFs.registerStats(apk.parentFile, 1000, 1000, 1000)
+        val served = File.createTempFile("served", ".apk").apply { writeBytes(URL(UpgradeHelper.newVersionInfo!!.url).readBytes()) }
+        shadowOf(app.packageManager).setPackageArchiveInfo(apk.path, app.packageManager.getPackageArchiveInfo(served.path, 0))
+        Robolectric.buildActivity(AppUpgradeDownloadActivity::class.java, download).setup()
+        Robolectric.buildService(UpgradeDownloadService::class.java, shadowOf(app).nextStartedService).create()
+        waitFor("installer") { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
+        val install = shadowOf(app).nextStartedActivity
+        assertEquals("content://com.selmebex.dingbaoxin.fileprovider/download/app-64.apk", install.data.toString())
+        assertEquals(served.length(), apk.length())
     }
 
     @Test
