@@ -4,6 +4,8 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import com.dbx.ChatActivity
+import com.dbx.MaxViewActivity
+import com.dbx.module.MaxBean
 import com.google.gson.JsonParser
 import com.selmebex.core.Ktx
 import com.selmebex.core.user.UserInfo
@@ -183,7 +185,7 @@ object ImHelper {
     }
 
     /**
-     * 查看大图/视频：data 为 JSON 对象（position 当前项，list 为 url 数组）或 url 数组，在网页中打开当前项
+     * 查看大图/视频：data 为 JSON 对象（position 当前项，list 为 url 或 {url} 的数组）或这样的数组，全部在大图页中显示，从当前项开始
      */
     fun gotoMaxView(data: String?) {
         if (data.isNullOrEmpty()) return
@@ -191,9 +193,14 @@ object ImHelper {
         val list = if (json.isJsonArray) json.asJsonArray else json.asJsonObject.getAsJsonArray("list") ?: return
         if (list.size() == 0) return
         val position = if (json.isJsonObject && json.asJsonObject.has("position")) json.asJsonObject.get("position").asInt else 0
-        val item = list[position.coerceIn(0, list.size() - 1)]
-        val url = if (item.isJsonObject) item.asJsonObject.get("url")?.asString ?: "" else item.asString
-        if (url.isNotEmpty()) mDBXSendReq?.goToWebActivity(url)
+        val items = list.mapIndexedTo(ArrayList()) { i, item ->
+            MaxBean.Data(i + 1, list.size(), if (item.isJsonObject) item.asJsonObject.get("url")?.asString ?: "" else item.asString)
+        }
+        val context = Ktx.app
+        context.startActivity(
+            Intent(context, MaxViewActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra(MaxViewActivity.EXTRA_ITEMS, items).putExtra(MaxViewActivity.EXTRA_POSITION, position.coerceIn(0, list.size() - 1))
+        )
     }
 
     /** 转发：选一个会话，把 data（JSON）作为自定义消息发过去 */

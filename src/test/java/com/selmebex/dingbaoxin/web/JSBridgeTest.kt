@@ -4,10 +4,14 @@ import com.selmebex.dingbaoxin.loginZhangsan
 import com.selmebex.dingbaoxin.startBackend
 import android.app.Activity
 import android.os.Looper
+import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import android.widget.VideoView
+import androidx.viewpager.widget.ViewPager
 import backend.BackendServer
 import com.alibaba.fastjson.JSON
+import com.dbx.MaxViewActivity
 import com.selmebex.core.user.UserInfo
 import com.selmebex.core.user.YmyUserManager
 import com.selmebex.dingbaoxin.R
@@ -116,5 +120,21 @@ class JSBridgeTest {
         post(first, "init", "")
         assertEquals("""init({"data":"signed"})""", lastJs(first))
         assertEquals(null, WebViewDataCache.cachePopData)
+    }
+
+    @Test
+    fun showGallery_opensEveryPhotoAndVideoInThePager_atTheGivenPosition() {
+        val page = open { WebViewActivity(host, "${server.url}h5/event") }
+        val list = """[{"url":"${server.url}files/a.jpg"},{"url":"${server.url}files/b.mp4"},"${server.url}files/c.png"]"""
+        post(page, "postNotification", """{"name":"showGallery_Notification","data":{"data":{"list":$list,"position":1}}}""")
+        val gallery = Robolectric.buildActivity(MaxViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idle()
+        val pager = gallery.findViewById<ViewPager>(R.id.view_pager)
+        assertEquals(3 to 1, pager.adapter!!.count to pager.currentItem)
+        // the shown video plays its url; the photos beside it show their place
+        val pages = gallery.supportFragmentManager.fragments.mapNotNull { it.view }
+        val video = pages.single { it.findViewById<View>(R.id.video_play_view) != null }
+        assertEquals("${server.url}files/b.mp4", shadowOf(video.findViewById<VideoView>(R.id.video_play_view)).videoPath)
+        assertEquals(listOf("1/3", "2/3", "3/3"), pages.map { it.findViewById<TextView>(R.id.position).text.toString() }.sorted())
     }
 }

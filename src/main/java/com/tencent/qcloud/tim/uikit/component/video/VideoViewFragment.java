@@ -50,6 +50,10 @@ public class VideoViewFragment extends Fragment {
             return;
         }
         mVideoView = mBaseView.findViewById(R.id.video_play_view);
+        // Only the page shown plays its video; the pager's neighbours get theirs when they are shown.
+        if (getUserVisibleHint()) {
+            mVideoView.setVideoPath(mData.getUrl());
+        }
         mVideoView.setOnPreparedListener(new IPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(IPlayer mp) {
