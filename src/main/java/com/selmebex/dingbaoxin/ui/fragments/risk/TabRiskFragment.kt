@@ -91,6 +91,18 @@ class TabRiskFragment : BaseFragment(), Refresher, ChangeTaber {
         if (typeList.isEmpty()) {
             typeList.add("empty")
             mTitleDataList.add("首页")
+            typeList.add(tab_risk_alarm_type)
+            mTitleDataList.add("装备保养")
+            typeList.add(tab_risk_workOrder_type)
+            mTitleDataList.add("工单")
+            typeList.add(tab_risk_training_type)
+            mTitleDataList.add("隐患")
+            typeList.add(tab_risk_equipments_type)
+            mTitleDataList.add("检查项")
+            typeList.add(tab_risk_acting_type)
+            mTitleDataList.add("实际操作")
+            typeList.add(tab_risk_manager_type)
+            mTitleDataList.add("机构管理")
         }
     }
 
