@@ -7,8 +7,13 @@ import com.selmebex.dingbaoxin.net.repository.UserRepository
 import com.selmebex.dingbaoxin.net.ok3.request.AppUserReqParams
 import com.selmebex.learntiktok.net.ok3.client.LearnBaseServiceClient
 import android.os.Looper
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer
+import com.selmebex.core.user.YmyUserManager
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Starts the backend stand-in on a free port of 127.0.0.1 and points the app's REST, IM and learn clients at it. */
@@ -34,3 +39,19 @@ fun waitFor(what: String, done: () -> Boolean) {
     }
     throw AssertionError("timed out waiting for $what")
 }
+
+/**
+ * The host's part that Robolectric leaves out: Android creates the manifest's providers before the Application
+ * (ProcessLifecycleOwnerInitializer, which gives KtxAppLifeObserver and LocationHelper the process's foreground and
+ * background), and the positioning service keeps the beacon stations of the signed-in user's map where LocationHelper
+ * names them: "hdemHKgcNepcwNJbaGaK" (taken as it is) under the app's files, `<map>.json` (README, Beacon stations).
+ */
+fun hostProcessAndStations() {
+    Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
+    val map = YmyUserManager.getMapLocationId().ifEmpty { return }
+    File(RuntimeEnvironment.getApplication().filesDir, "hdemHKgcNepcwNJbaGaK/$map.json").apply { parentFile!!.mkdirs() }
+        .writeText("""[{"uuid":"$STATION_UUID","major":1,"minor":1,"x":10,"y":10,"floorId":1},""" +
+            """{"uuid":"$STATION_UUID","major":1,"minor":2,"x":30,"y":10,"floorId":1}]""")
+}
+
+const val STATION_UUID = "FDA50693-A4E2-4FB1-AFCF-C6EB07647825"

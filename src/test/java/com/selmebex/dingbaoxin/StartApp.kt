@@ -61,6 +61,7 @@ class StartApp {
                     }
                 }.commit()
                 if (login != null) login(login, password ?: "")
+                hostProcessAndStations()
                 val dir = File("target/start").apply { mkdirs() }
                 val screens = mutableListOf<Pair<Activity, File>>()
                 var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)

@@ -1,7 +1,11 @@
 package com.selmebex.dingbaoxin.mqtt
 
+import android.Manifest
 import android.app.Application
+import android.bluetooth.BluetoothAdapter
 import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
 import backend.MqttBroker
 import com.galnotia.locationlib.bean.Position
@@ -13,6 +17,8 @@ import com.selmebex.dingbaoxin.manager.LoginAndLogoutManager
 import com.selmebex.dingbaoxin.manager.SamePortBackend
 import com.selmebex.dingbaoxin.manager.logIn
 import com.selmebex.dingbaoxin.manager.until
+import com.selmebex.dingbaoxin.hostProcessAndStations
+import java.time.Duration
 import com.selmebex.dingbaoxin.net.repositoryv2.AlarmV2ListRepository
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.runBlocking
@@ -113,5 +119,29 @@ class MqttLocationTest {
         fix(5.0, 6.0, 1)
         Thread.sleep(300)
         assertEquals(1, received.size)
+    }
+
+    @Test
+    fun mapPageLocation_scansInTheForeground_andStopsAMinuteAfterTheBackground() {
+        logIn("zhangsan", "123456")
+        hostProcessAndStations()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.BLUETOOTH_CONNECT)
+        val adapter = BluetoothAdapter.getDefaultAdapter().also { shadowOf(it).setEnabled(true) }
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        // as the map page does with the location permission, then on resume
+        LocationHelper.initLocation(screen.get())
+        LocationHelper.checkNeedStartLocation()
+        LocationHelper.startLocation(object : LocationHelper.LocationListener {
+            override fun location(x: Double, y: Double, floorId: Int, distance: Double, direction: Float) = Unit
+        })
+        val scanner = shadowOf(adapter.bluetoothLeScanner)
+        assertEquals(1, scanner.scanCallbacks.size)
+
+        screen.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59))
+        assertEquals(1, scanner.scanCallbacks.size)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(0, scanner.scanCallbacks.size)
     }
 }
