@@ -4,8 +4,14 @@ import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
+import android.location.LocationManager
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import backend.BackendServer
 import backend.MqttBroker
 import com.galnotia.locationlib.bean.Position
@@ -17,7 +23,12 @@ import com.selmebex.dingbaoxin.manager.LoginAndLogoutManager
 import com.selmebex.dingbaoxin.manager.SamePortBackend
 import com.selmebex.dingbaoxin.manager.logIn
 import com.selmebex.dingbaoxin.manager.until
+import com.selmebex.dingbaoxin.R
 import com.selmebex.dingbaoxin.hostProcessAndStations
+import com.selmebex.dingbaoxin.ui.MainActivity
+import com.selmebex.dingbaoxin.ui.fragments.risk.fragments.MapFragment
+import com.selmebex.dingbaoxin.web.custom.AlipayJSBridge
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import java.time.Duration
 import com.selmebex.dingbaoxin.net.repositoryv2.AlarmV2ListRepository
 import java.util.concurrent.CopyOnWriteArrayList
@@ -28,6 +39,7 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +52,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Location publishing over MQTT (gaps/07 jobs 6-10): credentials after IM login, the foreground service, positions
  * published while an event is active, the server's check and logout stopping it; broker = stubs/backend/MqttBroker.
+ * Location from the risk tab's map page: positions to the page, its one-shot location, the stop in the background.
  */
 @RunWith(RobolectricTestRunner::class)
 class MqttLocationTest {
@@ -122,16 +135,53 @@ class MqttLocationTest {
     }
 
     @Test
-    fun mapPageLocation_scansInTheForeground_andStopsAMinuteAfterTheBackground() {
+    fun mapPage_showsTheLivePosition_answersTheOneShotLocation_andGoesOnInTheBackgroundForAnOpenCase() {
         logIn("zhangsan", "123456")
         hostProcessAndStations()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
             Manifest.permission.BLUETOOTH_CONNECT)
         val adapter = BluetoothAdapter.getDefaultAdapter().also { shadowOf(it).setEnabled(true) }
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        // 风险, then its map page (装备保养)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main.get().findViewById<ViewGroup>(R.id.ll_home_tabs).getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the titles' 1 s double-tap guard
+        titles(main.get().findViewById(R.id.magic_indicator))[1].performClick()
+        idle()
+        val map = web(fragments(main.get().supportFragmentManager).single { it is MapFragment }.requireView())!!
+        val bridge = shadowOf(map).getJavascriptInterface(AlipayJSBridge.TAG) as AlipayJSBridge
+        bridge.postMessage("postNotification", """{"name":"mapLoadComplete_Notification","data":{}}""")
+        idle()
+        val scanner = shadowOf(adapter.bluetoothLeScanner)
+        assertEquals(1, scanner.scanCallbacks.size)
+        fix(12.5, 8.0, 2)
+        idle()
+        val js = shadowOf(map).lastEvaluatedJavascript
+        assertTrue(js, js.startsWith("dbxRealTimeLoc({") && js.contains(""""floorId":2,"x":12.5,"y":8.0"""))
+        // the page's one-shot location is answered with the next fix
+        bridge.postMessage("postNotification", """{"name":"location_Notification"}""")
+        idle()
+        fix(13.0, 8.0, 2)
+        idle()
+        val answer = shadowOf(map).lastEvaluatedJavascript
+        assertTrue(answer, answer.startsWith("locationCallBack({") && answer.contains(""""x":13.0"""))
+
+        // zhangsan's company has an open case: its location goes on in the background
+        main.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertTrue(EventLocationManager.hasStartEventLocation)
+        assertEquals(1, scanner.scanCallbacks.size)
+    }
+
+    @Test
+    fun withoutAnOpenEvent_locationStopsAMinuteAfterTheAppGoesToTheBackground() {
+        logIn("zhangsan", "123456")
+        hostProcessAndStations()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        val adapter = BluetoothAdapter.getDefaultAdapter().also { shadowOf(it).setEnabled(true) }
         val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        // as the map page does with the location permission, then on resume
+        // as the map page does: init, then a listener
         LocationHelper.initLocation(screen.get())
-        LocationHelper.checkNeedStartLocation()
         LocationHelper.startLocation(object : LocationHelper.LocationListener {
             override fun location(x: Double, y: Double, floorId: Int, distance: Double, direction: Float) = Unit
         })
@@ -144,4 +194,11 @@ class MqttLocationTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(0, scanner.scanCallbacks.size)
     }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun fragments(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+    private fun web(v: View): WebView? = v as? WebView
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
+    private fun titles(v: View): List<View> = if (v is SimplePagerTitleView) listOf(v) else (v as? ViewGroup)
+        ?.let { g -> (0 until g.childCount).flatMap { titles(g.getChildAt(it)) } } ?: emptyList()
 }
