@@ -74,6 +74,7 @@ class MqttLocationTest {
 
     @After
     fun tearDown() {
+        EventLocationManager.removeRegisterListener() // the app's event location outlives a test
         subscriber.disconnect()
         broker.stop()
         server.stop()
@@ -154,14 +155,14 @@ class MqttLocationTest {
         idle()
         val scanner = shadowOf(adapter.bluetoothLeScanner)
         assertEquals(1, scanner.scanCallbacks.size)
-        fix(12.5, 8.0, 2)
+        fix(12.5, 8.0, 3)
         idle()
         val js = shadowOf(map).lastEvaluatedJavascript
-        assertTrue(js, js.startsWith("dbxRealTimeLoc({") && js.contains(""""floorId":2,"x":12.5,"y":8.0"""))
+        assertTrue(js, js.startsWith("dbxRealTimeLoc({") && js.contains(""""floorId":3,"x":12.5,"y":8.0"""))
         // the page's one-shot location is answered with the next fix
         bridge.postMessage("postNotification", """{"name":"location_Notification"}""")
         idle()
-        fix(13.0, 8.0, 2)
+        fix(13.0, 8.0, 3)
         idle()
         val answer = shadowOf(map).lastEvaluatedJavascript
         assertTrue(answer, answer.startsWith("locationCallBack({") && answer.contains(""""x":13.0"""))
