@@ -13,6 +13,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer
+import com.selmebex.core.user.YmyUserManager
+import java.io.File
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -58,3 +62,19 @@ fun tapText(root: View, text: String) {
     while (!v.isClickable) v = v.parent as View
     v.performClick()
 }
+
+/**
+ * The host's part that Robolectric leaves out: Android creates the manifest's providers before the Application
+ * (ProcessLifecycleOwnerInitializer, which gives KtxAppLifeObserver and LocationHelper the process's foreground and
+ * background), and the positioning service keeps the beacon stations of the signed-in user's map where LocationHelper
+ * names them: "hdemHKgcNepcwNJbaGaK" (taken as it is) under the app's files, `<map>.json` (README, Beacon stations).
+ */
+fun hostProcessAndStations() {
+    Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
+    val map = YmyUserManager.getMapLocationId().ifEmpty { return }
+    File(RuntimeEnvironment.getApplication().filesDir, "hdemHKgcNepcwNJbaGaK/$map.json").apply { parentFile!!.mkdirs() }
+        .writeText("""[{"uuid":"$STATION_UUID","major":1,"minor":1,"x":10,"y":10,"floorId":1},""" +
+            """{"uuid":"$STATION_UUID","major":1,"minor":2,"x":30,"y":10,"floorId":1}]""")
+}
+
+const val STATION_UUID = "FDA50693-A4E2-4FB1-AFCF-C6EB07647825"
