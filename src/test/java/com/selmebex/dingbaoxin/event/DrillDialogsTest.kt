@@ -55,10 +55,11 @@ class DrillDialogsTest : BackendScreenTest() {
         tap(2)
         assertEquals(listOf("您还没有接警"), toasts())
 
+        // each success makes the dialog reload the drill, which sets the status again: wait for that reload to land
         manager.acceptYAYL()
-        waitUntil("accepted") { YAYLToImManager.mStatusToUser == 1 }
+        waitUntil("accepted") { YAYLToImManager.mStatusToUser == 1 && manager.mYAYLInfo.statusToUser == 1 }
         manager.acceptYAYLArrived()
-        waitUntil("arrived") { YAYLToImManager.mStatusToUser == 2 }
+        waitUntil("arrived") { YAYLToImManager.mStatusToUser == 2 && manager.mYAYLInfo.statusToUser == 2 }
         tap(0)
         assertEquals("您已接警", toasts().last())
         tap(2)
