@@ -23,7 +23,7 @@ object YmyUserManager {
     /** 当前用户；未登录时是一个空的 UserInfo */
     @get:JvmName("currentUser")
     val user: UserInfo
-        get() {
+        @Synchronized get() {
             if (mUser == null || mUserApp !== Ktx.app) {
                 mUser = prefs().getString(KEY_USER, null)
                     ?.let { GsonUtils.mGson.fromJson(it, UserInfo::class.java) } ?: UserInfo()
@@ -62,6 +62,7 @@ object YmyUserManager {
         }
     }
 
+    @Synchronized
     fun saveUserInfo(user: UserInfo) {
         mUser = user
         mUserApp = Ktx.app
@@ -80,6 +81,7 @@ object YmyUserManager {
         )
     }
 
+    @Synchronized
     fun deleteUser() {
         mUser = null
         prefs().edit().remove(KEY_USER).remove(KEY_TOKEN).apply()

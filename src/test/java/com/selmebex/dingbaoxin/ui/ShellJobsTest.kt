@@ -287,7 +287,7 @@ class ShellJobsTest {
         IMCloud.createGroup("EVENT_BJ_A1001", "报警", "1", listOf("u102"))
         val im = IMManager(get())
         im.joinIMGroup("EVENT_BJ_X9", "1")
-        waitFor("refusal") { ShadowToast.getTextOfLatestToast() == "群组不存在" }
+        waitFor("refusal") { ShadowToast.showedToast("群组不存在") }
 
         IMCloud.addGroupMember("EVENT_BJ_A1001", "1")
         im.joinIMGroup("EVENT_BJ_A1001", "1")
