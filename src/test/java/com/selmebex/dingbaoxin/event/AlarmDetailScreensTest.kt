@@ -3,7 +3,6 @@ package com.selmebex.dingbaoxin.event
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -16,8 +15,10 @@ import com.selmebex.dingbaoxin.event.workorder.activity.CreateWorkOrderActivity
 import com.selmebex.dingbaoxin.net.repository.AlarmDetailRepository
 import com.selmebex.dingbaoxin.net.repository.AlarmHandleRepository
 import com.selmebex.dingbaoxin.net.repository.AlarmListRepository
+import com.selmebex.dingbaoxin.net.response.AlarmHandler
 import com.selmebex.dingbaoxin.net.response.AlarmListItem
 import com.selmebex.dingbaoxin.net.response.DeviceHistoryAlarmResponseItem
+import com.selmebex.dingbaoxin.tapText
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,7 +55,7 @@ class AlarmDetailScreensTest : BackendScreenTest() {
             (rv.adapter as BaseQuickAdapter<*, *>).data.map { (it as DeviceHistoryAlarmResponseItem).alarmId } == listOf("A1001", "A0901")
         }
 
-        detail.findViewById<TextView>(R.id.btn_right).performClick()
+        tapText(detail.window.decorView, "接警")
         waitUntil("accepted") { detail.isFinishing }
         assertEquals(2, alarm().alarm!!.status)
         assertEquals(AlarmDetailConductActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
@@ -78,11 +79,15 @@ class AlarmDetailScreensTest : BackendScreenTest() {
         val pick = shadowOf(conduct).nextStartedActivityForResult.intent
         val photo = File(kotlin.io.path.createTempDirectory().toFile(), "现场1.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         shadowOf(conduct).receiveResult(pick, Activity.RESULT_OK, Intent().putStringArrayListExtra("selectItems", arrayListOf(photo.path)))
-        later()
-        assertEquals(2, photos.adapter!!.itemCount)
+        waitUntil("the picked photo shown before the add tile") { photos.childCount == 2 && photos.getChildAt(0).height > 1 }
         conduct.findViewById<EditText>(R.id.ed_desc).setText("探测器积尘，已清理")
         conduct.findViewById<TextView>(R.id.btn_right).performClick()
         waitUntil("handled") { toasts().contains("处理完毕") }
+        // the handled record (the newest history row) shows its photo
+        val history = conduct.findViewById<RecyclerView>(R.id.rv_content)
+        waitUntil("the handled record") { ((history.adapter as BaseQuickAdapter<*, *>).data.firstOrNull() as? AlarmHandler)?.photoVideoUrls?.size == 1 }
+        val recordPhotos = rowAt(history, 1).findViewById<RecyclerView>(R.id.rv_photo_video)
+        waitUntil("the record's photo shown") { recordPhotos.childCount == 1 && recordPhotos.getChildAt(0).height > 1 }
         alarm().let {
             assertTrue(it.alarmHandler!!.photoVideoUrls.single().endsWith("_现场1.jpg")) // the name as picked
             assertEquals(4, it.alarm!!.status)
@@ -104,19 +109,20 @@ class AlarmDetailScreensTest : BackendScreenTest() {
         login()
         CreateWorkOrderActivity(host, AlarmToWorkOrder("3号楼烟感报警", null, "烟感需更换"))
         val form = startedScreen(CreateWorkOrderActivity::class.java)
-        form.findViewById<TextView>(R.id.btn_confirm).performClick()
+        val page = form.window.decorView
+        tapText(page, "转工单")
         assertTrue(toasts().contains("您还没有绑定设备类型"))
 
-        fun pickFirst(row: Int) {
-            form.findViewById<android.view.View>(row).performClick()
+        fun pickFirst(row: String) {
+            tapText(page, row)
             ShadowDialog.getLatestDialog().findViewById<TextView>(com.selmebex.dbx.R.id.tv_sure).performClick()
         }
-        pickFirst(R.id.ll_equipment_type)
-        pickFirst(R.id.ll_level)
-        form.findViewById<CheckBox>(R.id.checkbox1).isChecked = true
-        form.findViewById<CheckBox>(R.id.checkbox3).isChecked = true
+        pickFirst("设备类型")
+        pickFirst("紧急程度")
+        tapText(page, "资金")
+        tapText(page, "培训")
         later()
-        form.findViewById<TextView>(R.id.btn_confirm).performClick()
+        tapText(page, "转工单")
         waitUntil("created") { form.isFinishing }
 
         val newest = ok { koin<AlarmListRepository>().getWorkOrderList(1, 10) }.list.first()

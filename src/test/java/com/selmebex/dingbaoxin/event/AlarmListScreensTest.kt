@@ -1,6 +1,5 @@
 package com.selmebex.dingbaoxin.event
 
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseBinderAdapter
 import com.selmebex.dingbaoxin.R
@@ -44,7 +43,7 @@ class AlarmListScreensTest : BackendScreenTest() {
         val rv = page.requireView().findViewById<RecyclerView>(R.id.rv_content)
         waitUntil("alarms by time") { ids(rv) == listOf("A1002", "A1001", "A0901") }
 
-        page.requireView().findViewById<View>(R.id.tv_sort_by_level).performClick()
+        tapText(page.requireView(), "按等级排序")
         waitUntil("by level, high number first") { ids(rv) == listOf("A0901", "A1002", "A1001") }
 
         // a closed alarm (status 5) opens the conduct page, a new one the detail page
@@ -54,7 +53,7 @@ class AlarmListScreensTest : BackendScreenTest() {
         assertEquals(AlarmDetailActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
 
         later()
-        page.requireView().findViewById<View>(R.id.tv_sort_by_level).performClick()
+        tapText(page.requireView(), "按等级排序")
         waitUntil("by level, ascending") { ids(rv) == listOf("A1001", "A1002", "A0901") }
     }
 
