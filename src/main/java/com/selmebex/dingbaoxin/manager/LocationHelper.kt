@@ -88,6 +88,16 @@ object LocationHelper : LifecycleObserver {
      */
     fun initLocation(act: Activity): Boolean {
         // Until this runs, locationUtils is null and every start and stop call is skipped.
+        // Only one LocationUtils scans: the one made before is stopped, then destroyed (its
+        // thread, Bluetooth receiver and sensors); destroying throws once its activity has gone.
+        locationUtils?.run {
+            stop()
+            try {
+                destory()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
         locationUtils = LocationUtils(listener,
             act, "hdemHKgcNepcwNJbaGaK",
             YmyUserManager.getMapLocationId()).apply {

@@ -143,18 +143,20 @@ class MqttLocationTest {
             Manifest.permission.BLUETOOTH_CONNECT)
         val adapter = BluetoothAdapter.getDefaultAdapter().also { shadowOf(it).setEnabled(true) }
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        // 风险, then its map page (装备保养)
+        // 风险, then its map page (检查项), and once it has loaded, 装备保养: each refresh makes a new scanner
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         main.get().findViewById<ViewGroup>(R.id.ll_home_tabs).getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the titles' 1 s double-tap guard
-        titles(main.get().findViewById(R.id.magic_indicator))[1].performClick()
+        titles(main.get().findViewById(R.id.magic_indicator))[4].performClick()
         idle()
         val map = web(fragments(main.get().supportFragmentManager).single { it is MapFragment }.requireView())!!
         val bridge = shadowOf(map).getJavascriptInterface(AlipayJSBridge.TAG) as AlipayJSBridge
         bridge.postMessage("postNotification", """{"name":"mapLoadComplete_Notification","data":{}}""")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        titles(main.get().findViewById(R.id.magic_indicator))[1].performClick()
         idle()
         val scanner = shadowOf(adapter.bluetoothLeScanner)
-        assertEquals(1, scanner.scanCallbacks.size)
+        assertEquals(1, scanner.scanCallbacks.size) // only the newest scanner scans
         fix(12.5, 8.0, 3)
         idle()
         val js = shadowOf(map).lastEvaluatedJavascript
