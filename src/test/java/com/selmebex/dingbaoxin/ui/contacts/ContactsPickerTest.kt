@@ -6,12 +6,17 @@ import com.selmebex.dingbaoxin.startBackend
 import com.selmebex.dingbaoxin.tapText
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import backend.BackendServer
 import com.dbx.ChatActivity
 import com.dbx.helper.ImHelper
 import com.selmebex.core.user.YmyUserManager
+import com.selmebex.dingbaoxin.R
 import com.selmebex.dingbaoxin.ui.MainActivity
 import com.selmebex.dingbaoxin.ui.contacts.activity.ContactsActivity
+import com.selmebex.dingbaoxin.ui.contacts.activity.ContactsSearchActivity
 import com.selmebex.dingbaoxin.ui.contacts.beans.ContactsPersonInfo
 import com.selmebex.dingbaoxin.ui.contacts.beans.ContactsTAGInfo
 import com.selmebex.dingbaoxin.ui.contacts.database.AppContactsDatabase
@@ -86,6 +91,24 @@ class ContactsPickerTest {
         assertFalse(main.isFinishing)
         main.onBackPressed()
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun contactsTab_aFingerOnTheSearchFieldOpensTheSearch() {
+        IMCloud.reset()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val root = main.window.decorView
+        tapText(root, "通讯录")
+        until("the search field laid out") { main.findViewById<View>(R.id.de_title)?.let { it.isShown && it.height > 0 } == true }
+        val field = main.findViewById<View>(R.id.de_title)
+        val at = IntArray(2).also { field.getLocationInWindow(it) }
+        val x = at[0] + field.width / 2f
+        val y = at[1] + field.height / 2f
+        val t = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ContactsSearchActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
     }
 
     @Test

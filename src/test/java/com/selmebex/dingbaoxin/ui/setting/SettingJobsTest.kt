@@ -3,6 +3,7 @@ package com.selmebex.dingbaoxin.ui.setting
 import com.selmebex.dingbaoxin.waitFor
 import com.selmebex.dingbaoxin.loginZhangsan
 import com.selmebex.dingbaoxin.startBackend
+import com.selmebex.dingbaoxin.tapText
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
@@ -352,6 +353,17 @@ class SettingJobsTest {
         assertEquals("http://127.0.0.1:1/api/", AppBaseServiceClient.DBX_JAVA_BASE_URL)
         assertEquals(host.LearnWebHttpDev, WebUrlConstant.getQuickWebBaseUrl())
         assertEquals("请手动杀掉进程以便重新初始化APP", lastToast())
+    }
+
+    @Test
+    fun hostScreenFromTheLoginLogo_aPickedPresetIsShownAndSaved() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.ll_change_host).performClick()
+        val host = Robolectric.buildActivity(SettingHostActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        tapText(host.window.decorView, "123.80")
+        assertEquals(host.http1, host.findViewById<EditText>(R.id.tv_http_host).text.toString())
+        tapText(host.window.decorView, "确定")
+        assertEquals(host.http1, AppBaseServiceClient.DBX_JAVA_BASE_URL)
     }
 
     @Test
