@@ -342,10 +342,14 @@ class SettingJobsTest {
     }
 
     @Test
-    fun hostSwitch_savesTheTypedHosts_andPresetsFillTheFields() {
-        val host = Robolectric.buildActivity(SettingHostActivity::class.java).setup().get()
+    fun hostScreenFromTheLoginLogo_presetsFillTheFields_andTheTypedHostsAreSaved() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.ll_change_host).performClick()
+        val host = Robolectric.buildActivity(SettingHostActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
         val http = host.findViewById<EditText>(R.id.tv_http_host)
         assertEquals(server.url, http.text.toString())
+        tapText(host.window.decorView, "123.80")
+        assertEquals(host.http1, http.text.toString())
         host.findViewById<View>(R.id.tv_learn_web_1).performClick()
         assertEquals(host.LearnWebHttpDev, host.findViewById<EditText>(R.id.tv_learn_web_host).text.toString())
         http.setText("http://127.0.0.1:1/api/")
@@ -353,17 +357,6 @@ class SettingJobsTest {
         assertEquals("http://127.0.0.1:1/api/", AppBaseServiceClient.DBX_JAVA_BASE_URL)
         assertEquals(host.LearnWebHttpDev, WebUrlConstant.getQuickWebBaseUrl())
         assertEquals("请手动杀掉进程以便重新初始化APP", lastToast())
-    }
-
-    @Test
-    fun hostScreenFromTheLoginLogo_aPickedPresetIsShownAndSaved() {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<View>(R.id.ll_change_host).performClick()
-        val host = Robolectric.buildActivity(SettingHostActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
-        tapText(host.window.decorView, "123.80")
-        assertEquals(host.http1, host.findViewById<EditText>(R.id.tv_http_host).text.toString())
-        tapText(host.window.decorView, "确定")
-        assertEquals(host.http1, AppBaseServiceClient.DBX_JAVA_BASE_URL)
     }
 
     @Test
