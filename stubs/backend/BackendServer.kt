@@ -217,6 +217,8 @@ class BackendServer(seed: String = defaultSeed()) {
     private fun pick(r: JsonObject, vararg keys: String) = JsonObject().apply { keys.forEach { k -> r.get(k)?.let { add(k, it) } } }
     private fun obj(vararg kv: Pair<String, Any?>) = JsonObject().apply { kv.forEach { (k, v) -> add(k, gson.toJsonTree(v)) } }
     private fun now() = System.currentTimeMillis()
+    /** A page path of the seed (/h5/...) as a full url on this server's host: the app opens the urls it gets as they are. */
+    private fun hosted(path: String) = if (path.startsWith("/")) url + path.removePrefix("/") else path
 
     private fun hash(salt: String, clientHash: String) = md5(salt + clientHash)
     private fun newToken(accountId: Int, companyId: Int, c: Call): String {
@@ -422,9 +424,13 @@ class BackendServer(seed: String = defaultSeed()) {
             page(c, (if (c.str("asc") == "true") mine.sortedBy(key) else mine.sortedByDescending(key)).map { listItem(it) })
         }
         route("/api/workorder/getWorkOrderList") { c ->
-            page(c, rows("workOrders").filter { it.int("companyId") == c.s!!.companyId }.reversed().map { w ->
-                obj("alarmId" to w.str("id"), "title" to w.str("title"), "deviceName" to w.str("devices"), "level" to w.int("level"),
-                    "reason" to w.str("reason"), "remark" to w.str("remark"), "status" to w.int("status"))
+            // a row is the alarm its order came from (the app opens rows in the alarm detail) with the order's own words;
+            // an order that came from no alarm has no row
+            val alarms = rows("alarms").associateBy { it.str("id") }
+            page(c, rows("workOrders").filter { it.int("companyId") == c.s!!.companyId && it.str("eventId") in alarms }.reversed().map { w ->
+                listItem(alarms.getValue(w.str("eventId"))).apply {
+                    addProperty("title", w.str("title")); addProperty("level", w.int("level")); addProperty("reason", w.str("reason")); addProperty("remark", w.str("remark"))
+                }
             })
         }
         route("/api/alarm/getAlarmHistoryInfo") { c ->
@@ -478,7 +484,7 @@ class BackendServer(seed: String = defaultSeed()) {
                 "handle" -> {
                     val task = e.getAsJsonArray("tasks").map { it.asJsonObject }.firstOrNull { it.int("caseTaskId") == c.b.int("caseTaskId") } ?: throw Biz("任务不存在")
                     if (task.int("status") != 3) throw Biz("您已经完成了该任务！")
-                    task.addProperty("status", 8); task.addProperty("finishTime", (now() - e.get("createdTime").asLong) / 1000)
+                    task.addProperty("status", 8); task.addProperty("finishTime", now())
                     if (e.getAsJsonArray("tasks").all { it.asJsonObject.int("status") == 8 }) e.addProperty("status", 2)
                 }
                 else -> throw Biz("不支持的操作")
@@ -593,9 +599,12 @@ class BackendServer(seed: String = defaultSeed()) {
         }
         route("/api/company/functional/all") { c ->
             val mine = rows("users").filter { it.int("accountId") == c.s!!.accountId }.map { it.int("companyId") }
-            mine.associate { id -> id.toString() to rows("functions").filter { it.int("companyId") == id }.map { pick(it, "id", "name", "icon", "url", "sort") } }
+            mine.associate { id -> id.toString() to rows("functions").filter { it.int("companyId") == id }
+                .map { pick(it, "id", "name", "icon", "url", "sort").apply { addProperty("url", hosted(str("url"))) } } }
         }
-        route("/api/company/functional/info/{functionId}") { c -> pick(mine("functions", c.p[0], "功能", c), "menus") }
+        route("/api/company/functional/info/{functionId}") { c ->
+            pick(mine("functions", c.p[0], "功能", c), "menus").deepCopy().apply { getAsJsonArray("menus")?.forEach { m -> m.asJsonObject.apply { addProperty("url", hosted(str("url"))) } } }
+        }
         route("/api/location/upload") { c ->
             if (!c.body.isJsonArray) throw Biz("参数错误")
             c.body.asJsonArray.forEach { t("locations").add(it.asJsonObject.apply { if (str("userId").isEmpty()) addProperty("userId", uid(c)) }) }

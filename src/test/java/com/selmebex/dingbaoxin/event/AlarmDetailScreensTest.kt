@@ -15,7 +15,6 @@ import com.selmebex.dingbaoxin.event.workorder.activity.AlarmToWorkOrder
 import com.selmebex.dingbaoxin.event.workorder.activity.CreateWorkOrderActivity
 import com.selmebex.dingbaoxin.net.repository.AlarmDetailRepository
 import com.selmebex.dingbaoxin.net.repository.AlarmHandleRepository
-import com.selmebex.dingbaoxin.net.repository.AlarmListRepository
 import com.selmebex.dingbaoxin.net.response.AlarmListItem
 import com.selmebex.dingbaoxin.net.response.DeviceHistoryAlarmResponseItem
 import java.io.File
@@ -119,7 +118,7 @@ class AlarmDetailScreensTest : BackendScreenTest() {
         form.findViewById<TextView>(R.id.btn_confirm).performClick()
         waitUntil("created") { form.isFinishing }
 
-        val newest = ok { koin<AlarmListRepository>().getWorkOrderList(1, 10) }.list.first()
-        assertEquals(listOf("3号楼烟感报警", 1, "资金培训", "烟感需更换"), listOf(newest.title, newest.level, newest.reason, newest.remark))
+        val newest = server.table("workOrders").last()
+        assertEquals(listOf("3号楼烟感报警", 1, "资金培训", "烟感需更换"), listOf(newest["title"].asString, newest["level"].asInt, newest["reason"].asString, newest["remark"].asString))
     }
 }

@@ -105,6 +105,9 @@ class EventV2DialogsTest : BackendScreenTest() {
         val tasks = ok { koin<YJYAV2ListRepository>().getYJYAInfo() }.tasks
         assertEquals(listOf(8, 3), tasks.map { it.status })
         waitUntil("list reloaded") { (adapter.data.first() as YJYATask).status == 8 }
+        // the finish is read as a time stamp: the row shows the time since the plan began
+        val actualTime = { rv.findViewHolderForAdapterPosition(adapter.headerLayoutCount)!!.itemView.findViewById<TextView>(R.id.tv_time2).text }
+        waitUntil("actual time") { actualTime().matches(Regex("实际时间：\\d+:[0-5]\\d:[0-5]\\d")) }
         later()
         firstTask().performClick()
         assertTrue(toasts().contains("您已经完成了该任务！"))

@@ -58,7 +58,7 @@ class TabMsgFragmentTest {
             tapText(root, "切换企业")
             assertEquals(MainActivity.ACTION_TO_SWITCH, started().getStringExtra("action"))
             tapText(root, "告警中心")
-            assertEquals("/h5/alarm", started().getBundleExtra("Bundle")!!.getString("Url"))
+            assertEquals(server.url + "h5/alarm", started().getBundleExtra("Bundle")!!.getString("Url"))
 
             // messages come in: rows named by the sender or group, newest first, with unread counts
             IMCloud.createGroup("EVENT_XJ_5", "巡检群", "1", listOf("1", "2"))
