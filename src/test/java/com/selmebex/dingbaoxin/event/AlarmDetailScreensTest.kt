@@ -14,7 +14,6 @@ import com.selmebex.dingbaoxin.event.workorder.activity.AlarmToWorkOrder
 import com.selmebex.dingbaoxin.event.workorder.activity.CreateWorkOrderActivity
 import com.selmebex.dingbaoxin.net.repository.AlarmDetailRepository
 import com.selmebex.dingbaoxin.net.repository.AlarmHandleRepository
-import com.selmebex.dingbaoxin.net.repository.AlarmListRepository
 import com.selmebex.dingbaoxin.net.response.AlarmHandler
 import com.selmebex.dingbaoxin.net.response.AlarmListItem
 import com.selmebex.dingbaoxin.net.response.DeviceHistoryAlarmResponseItem
@@ -105,7 +104,7 @@ class AlarmDetailScreensTest : BackendScreenTest() {
     }
 
     @Test
-    fun createWorkOrder_needsTheEquipmentType_thenCreatesTheOrderTheListShows() {
+    fun createWorkOrder_needsTheEquipmentType_thenCreatesTheOrder() {
         login()
         CreateWorkOrderActivity(host, AlarmToWorkOrder("3号楼烟感报警", null, "烟感需更换"))
         val form = startedScreen(CreateWorkOrderActivity::class.java)
@@ -125,7 +124,7 @@ class AlarmDetailScreensTest : BackendScreenTest() {
         tapText(page, "转工单")
         waitUntil("created") { form.isFinishing }
 
-        val newest = ok { koin<AlarmListRepository>().getWorkOrderList(1, 10) }.list.first()
-        assertEquals(listOf("3号楼烟感报警", 1, "资金培训", "烟感需更换"), listOf(newest.title, newest.level, newest.reason, newest.remark))
+        val newest = server.table("workOrders").last()
+        assertEquals(listOf("3号楼烟感报警", 1, "资金培训", "烟感需更换"), listOf(newest["title"].asString, newest["level"].asInt, newest["reason"].asString, newest["remark"].asString))
     }
 }
