@@ -5,6 +5,8 @@ import com.selmebex.dingbaoxin.startBackend
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
@@ -13,6 +15,8 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
 import com.airbnb.lottie.LottieAnimationView
 import com.selmebex.core.user.UserInfo
 import com.selmebex.core.user.YmyUserManager
@@ -23,6 +27,7 @@ import com.selmebex.learntiktok.adapter.BaseVideoItemProvider
 import com.selmebex.learntiktok.adapter.VideoListAdapter
 import com.selmebex.learntiktok.video.AlivcVideoPlayView
 import java.io.File
+import java.net.URL
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +41,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 
@@ -54,9 +61,7 @@ class LearnTikTokMainActivityTest {
 
     @Before
     fun setUp() {
-        server = startBackend()
-        loginZhangsan()
-        YmyUserManager.saveUserInfo(UserInfo(accountId = 1, token = YmyUserManager.getToken(), companyId = 1))
+        start()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         // every video plays 4 s, so each answer panel slides in at once (in the last 5 s); no entry debounce left over
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(4000, 0) }
@@ -66,6 +71,13 @@ class LearnTikTokMainActivityTest {
     @After
     fun tearDown() {
         server.stop()
+    }
+
+    /** The stand-in serving [seed] on [port] (0: a free one, the app pointed at it), zhangsan logged in. */
+    private fun start(seed: String = BackendServer.defaultSeed(), port: Int = 0) {
+        server = if (port == 0) startBackend(seed) else BackendServer(seed).start(port)
+        loginZhangsan()
+        YmyUserManager.saveUserInfo(UserInfo(accountId = 1, token = YmyUserManager.getToken(), companyId = 1))
     }
 
     private fun <T> waitFor(what: String, value: () -> T?): T {
@@ -82,17 +94,22 @@ class LearnTikTokMainActivityTest {
         it["action"].asString == action && it["exam_id"].asInt == id
     }
 
+    private lateinit var home: ActivityController<MainActivity>
     private lateinit var main: MainActivity
-    private val recycler get() = main.findViewById<RecyclerView>(R.id.recycler)
-    private val feed get() = main.findViewById<AlivcVideoPlayView>(R.id.video_play)
+    /** The screen whose feed is looked at: the main screen, or a learn page opened over it. */
+    private lateinit var screen: Activity
+    private val recycler get() = screen.findViewById<RecyclerView>(R.id.recycler)
+    private val feed get() = screen.findViewById<AlivcVideoPlayView>(R.id.video_play)
     private fun item(position: Int) = recycler.findViewHolderForAdapterPosition(position)!!.itemView
     private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
 
     /** Logged in, the main screen's 培训 tab tapped: the feed's first page. */
-    private fun trainTab(): VideoListAdapter {
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun trainTab(items: Int = 5): VideoListAdapter {
+        home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = home.get()
+        screen = main
         main.findViewById<ViewGroup>(com.selmebex.dingbaoxin.R.id.ll_home_tabs).getChildAt(2).performClick()
-        return waitFor("feed") { (main.findViewById<RecyclerView?>(R.id.recycler)?.adapter as? VideoListAdapter)?.takeIf { it.data.size == 5 } }
+        return waitFor("feed") { (main.findViewById<RecyclerView?>(R.id.recycler)?.adapter as? VideoListAdapter)?.takeIf { it.data.size == items } }
     }
 
     /** Swipes the feed on to [position]; its answer panel has slid in over the player. */
@@ -197,17 +214,64 @@ class LearnTikTokMainActivityTest {
         onScreen(confirm)
     }
 
+    /** What [v] shows. */
+    private fun pixels(v: View) = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }
+
     @Test
-    fun aHolderBoundToAnotherQuestion_reportsNoLeaveForIt() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aHolderBoundToAnotherQuestion_drawsItsStem_andReportsNoLeaveForIt() {
         val adapter = trainTab()
         waitFor("enter record") { record("enter", 9001) }
         Thread.sleep(1000)
         // the first question's holder, recycled for the second before that one is entered, then scrolled away
         val holder = recycler.findViewHolderForAdapterPosition(0) as BaseVideoItemProvider.BaseVideoHolder
         adapter.bindViewHolder(holder, 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        // its stem, outline and text, draws as a stem measured for the second question does
+        val stem = holder.itemView.findViewById<TextView>(R.id.tv_content)
+        assertEquals("灭火器压力表指针在红区表示？", stem.text.toString())
+        val shown = pixels(stem)
+        stem.forceLayout()
+        stem.measure(View.MeasureSpec.makeMeasureSpec(stem.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(stem.height, View.MeasureSpec.EXACTLY))
+        assertTrue(shown.sameAs(pixels(stem)))
         adapter.onViewDetachedFromWindow(holder)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertNull(record("leave", 9002))
+    }
+
+    @Test
+    fun answeringOnALearnPageOverTheMainScreen_movesOnlyThatPagesFeed() {
+        trainTab()
+        val tabFeed = feed
+        // the learn page, as the web pages open it, over the main screen, which is stopped under it
+        LearnTikTokMainActivity(main, "all")
+        home.pause().stop()
+        screen = Robolectric.buildActivity(LearnTikTokMainActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        waitFor("page's feed") { (recycler.adapter as VideoListAdapter).data.takeIf { it.size == 5 } }
+        swipeTo(2).findViewById<View>(R.id.selected).performClick()
+        waitFor("next question") { feed.currentPosition.takeIf { it == 3 } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(0, tabFeed.currentPosition)
+    }
+
+    @Test
+    fun optionVideoAnswers_countInTheHeader() {
+        // two questions whose options are videos: a stem, one item per option, the analysis
+        val seed = JsonParser.parseString(BackendServer.defaultSeed()).asJsonObject
+        val questions = seed.getAsJsonArray("questions").map { it.asJsonObject }.filter { it["id"].asInt in listOf(9004, 9005) }
+        questions.forEach { q -> q.getAsJsonArray("content").forEach { it.asJsonObject.addProperty("video", "option.mp4") } }
+        seed.add("questions", JsonArray().apply { questions.forEach { add(it) } })
+        // served on the same port: the app's clients keep the address
+        val port = URL(server.url).port
+        server.stop()
+        start(seed.toString(), port)
+        trainTab(items = 9)
+        assertEquals("0/2", text(main.window.decorView, R.id.tv1) + text(main.window.decorView, R.id.tv2))
+        // the first question's first option answered 正确, once its stem is left (the stand-in counts it then)
+        val option = swipeTo(1)
+        waitFor("stem left") { record("leave", 9004) }
+        option.findViewById<View>(R.id.selected).performClick()
+        waitFor("progress") { text(main.window.decorView, R.id.tv1).takeIf { it == "1" } }
     }
 
     @Test

@@ -57,7 +57,8 @@ class LearnMainFragment : Fragment() {
         }
         questionViewModel.answered.observe(viewLifecycleOwner) { refreshProgress() }
         LiveEventBus.get(LearnScrollToNext::class.java).observe(viewLifecycleOwner, Observer {
-            if (it.scroll) binding.videoPlay.scrollToNext()
+            // 停止的页面也会收到（如预览页下面的培训 Tab）：只有作答所在的前台视频流翻页
+            if (it.scroll && isResumed) binding.videoPlay.scrollToNext()
         })
         LiveEventBus.get(QuestionItemType::class.java).observe(viewLifecycleOwner, Observer {
             if (it.itemType == VideoViewType.typeOption) showGuide()

@@ -50,8 +50,7 @@ class StrokeTextView @JvmOverloads constructor(context: Context, attrs: Attribut
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val textOutLine = backGroundText.text
         val mainText = text
-        // Copies the text into the outline view before measuring. Otherwise the outline would keep
-        // showing stale text.
+        // Copies the text into the outline view before measuring, so both measure the same text.
         if (textOutLine == null || textOutLine != mainText) {
             backGroundText.text = text
             postInvalidate()
@@ -69,6 +68,8 @@ class StrokeTextView @JvmOverloads constructor(context: Context, attrs: Attribut
         // Stroke style, color and gravity are applied again on every draw. This keeps the outline
         // in step with any gravity change.
         init()
+        // A new text that needs no new measure reaches only here, so it is copied again.
+        if (backGroundText.text != text) backGroundText.text = text
         // Order matters: the outline is drawn first, so the main text covers its inner half.
         backGroundText.draw(canvas)
         super.onDraw(canvas)

@@ -34,7 +34,7 @@ class LearnQuestionViewModel(val repository: LearnVideoRepositoryLearn) : BaseVi
      */
     var isTestPreview = false
 
-    /** 作答上报成功的题目 id，头部进度据此刷新 */
+    /** 作答上报成功（或选项视频作答）的题目 id，头部进度据此刷新 */
     val answered = MutableLiveData<Int>()
 
     fun stemEnter(questionInfo: QuestionInfo) {

@@ -188,6 +188,8 @@ class ItemProviderOption(
             // Set for both answers, so refreshUI shows the answered state even when "not correct"
             // was picked.
             videoItemInfo.hasSelected = true
+            // 选项作答不上报 enterAnalysis，头部进度在这里刷新
+            viewModel.answered.value = questionInfo.questionId
             scrollToNext()
         }
 
