@@ -20,6 +20,7 @@ import com.selmebex.dingbaoxin.ui.contacts.activity.ContactsSearchActivity
 import com.selmebex.dingbaoxin.ui.contacts.beans.ContactsPersonInfo
 import com.selmebex.dingbaoxin.ui.contacts.beans.ContactsTAGInfo
 import com.selmebex.dingbaoxin.ui.contacts.database.AppContactsDatabase
+import com.selmebex.dingbaoxin.ui.contacts.database.ContactsDataBaseHelper
 import com.selmebex.dingbaoxin.ui.contacts.database.DatabaseContactsInfo
 import com.selmebex.dingbaoxin.ui.contacts.viewmodel.ContactsViewModel
 import com.tencent.imsdk.IMCloud
@@ -50,6 +51,8 @@ class ContactsPickerTest {
         server = startBackend()
         loginZhangsan()
         YmyUserManager.saveUserInfo(YmyUserManager.user.copy(accountId = 1, userId = "u101", companyId = 1))
+        // the contacts database is one per process: the recent contacts that an earlier test stored go (off the main thread, as Room wants)
+        Thread { AppContactsDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables() }.apply { start(); join() }
     }
 
     @After
@@ -71,7 +74,8 @@ class ContactsPickerTest {
     @Test
     fun contactsTab_departmentsLeadToAPersonWhoOpensAChat_andBackClimbsUp() {
         IMCloud.reset()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = home.get()
         val root = main.window.decorView
         tapText(root, "通讯录")
         until("no recent contacts yet") { shownText(root, "暂无最近联系人") != null }
@@ -82,6 +86,9 @@ class ContactsPickerTest {
         tapText(root, "李四")
         assertEquals(ChatActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
         assertEquals("李四", IMCloud.conversations().single().title)
+        until("kept as a recent contact") { runBlocking { ContactsDataBaseHelper.getAllLatelyList() }.any { it.userName == "李四" } }
+        // back from the chat: the main screen resumes and refreshes the tab
+        home.pause().stop().restart().start().resume()
 
         // back climbs to the company, then to the recent list (now holding 李四), then leaves
         main.onBackPressed()
