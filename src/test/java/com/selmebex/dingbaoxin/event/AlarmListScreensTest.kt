@@ -1,16 +1,21 @@
 package com.selmebex.dingbaoxin.event
 
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseBinderAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.selmebex.dingbaoxin.R
 import com.selmebex.dingbaoxin.event.alarm.activity.AlarmDetailActivity
 import com.selmebex.dingbaoxin.event.alarm.activity.AlarmDetailConductActivity
 import com.selmebex.dingbaoxin.net.response.AlarmListItem
+import com.selmebex.dingbaoxin.net.response.DeviceHistoryAlarmResponseItem
+import com.selmebex.dingbaoxin.shownText
 import com.selmebex.dingbaoxin.ui.fragments.daily.fragments.AlarmListFragment
 import com.selmebex.dingbaoxin.ui.fragments.daily.fragments.WorkOrderListFragment
 import com.selmebex.dingbaoxin.tapText
 import com.selmebex.dingbaoxin.ui.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,6 +47,7 @@ class AlarmListScreensTest : BackendScreenTest() {
         val page = dailyPage<AlarmListFragment>("警报")
         val rv = page.requireView().findViewById<RecyclerView>(R.id.rv_content)
         waitUntil("alarms by time") { ids(rv) == listOf("A1002", "A1001", "A0901") }
+        waitUntil("their type words") { shownText(page.requireView(), "火警") != null }
 
         tapText(page.requireView(), "按等级排序")
         waitUntil("by level, high number first") { ids(rv) == listOf("A0901", "A1002", "A1001") }
@@ -64,5 +70,14 @@ class AlarmListScreensTest : BackendScreenTest() {
         val page = dailyPage<WorkOrderListFragment>("工单")
         val rv = page.requireView().findViewById<RecyclerView>(R.id.rv_content)
         waitUntil("work orders") { (rv.adapter as BaseBinderAdapter).data.map { (it as AlarmListItem).title } == listOf("配电房降温", "更换烟感探测器") }
+
+        // a row opens the alarm detail (the app's choice): the order is the alarm it came from, which the detail finds
+        later()
+        tapText(page.requireView(), "1/烟感301")
+        val detail = screen(AlarmDetailActivity::class.java)
+        val history = detail.findViewById<RecyclerView>(R.id.rv_content).adapter as BaseQuickAdapter<*, *>
+        waitUntil("the alarm's device history") { history.data.map { (it as DeviceHistoryAlarmResponseItem).alarmId } == listOf("A1001", "A0901") }
+        assertEquals(listOf("[1]更换烟感探测器", "火警"), listOf(R.id.tv_alarm_info_title, R.id.tv_alarm_type).map { detail.findViewById<TextView>(it).text.toString() })
+        assertFalse(toasts().contains("告警不存在"))
     }
 }
