@@ -219,6 +219,8 @@ class BackendServer(seed: String = defaultSeed()) {
     private fun now() = System.currentTimeMillis()
     /** A page path of the seed (/h5/...) as a full url on this server's host: the app opens the urls it gets as they are. */
     private fun hosted(path: String) = if (path.startsWith("/")) url + path.removePrefix("/") else path
+    /** A case with its page urls ([hosted]) as the app opens them. */
+    private fun withPages(r: JsonObject) = r.deepCopy().apply { listOf("infoUrl", "workOrderUrl").forEach { k -> get(k)?.let { addProperty(k, hosted(it.asString)) } } }
 
     private fun hash(salt: String, clientHash: String) = md5(salt + clientHash)
     private fun newToken(accountId: Int, companyId: Int, c: Call): String {
@@ -424,12 +426,12 @@ class BackendServer(seed: String = defaultSeed()) {
             page(c, (if (c.str("asc") == "true") mine.sortedBy(key) else mine.sortedByDescending(key)).map { listItem(it) })
         }
         route("/api/workorder/getWorkOrderList") { c ->
-            // a row is the alarm its order came from (the app opens rows in the alarm detail) with the order's own words;
-            // an order that came from no alarm has no row
+            // a row is the alarm its order came from (the app opens rows in the alarm detail) with the order's own words and
+            // type (the work-order codes: smoke, electron, ...); an order that came from no alarm has no row
             val alarms = rows("alarms").associateBy { it.str("id") }
             page(c, rows("workOrders").filter { it.int("companyId") == c.s!!.companyId && it.str("eventId") in alarms }.reversed().map { w ->
                 listItem(alarms.getValue(w.str("eventId"))).apply {
-                    addProperty("title", w.str("title")); addProperty("level", w.int("level")); addProperty("reason", w.str("reason")); addProperty("remark", w.str("remark"))
+                    addProperty("title", w.str("title")); addProperty("type", w.str("type")); addProperty("level", w.int("level")); addProperty("reason", w.str("reason")); addProperty("remark", w.str("remark"))
                 }
             })
         }
@@ -448,7 +450,7 @@ class BackendServer(seed: String = defaultSeed()) {
                 .map { listItem(it) }.map { pick(it, "alarmId", "deviceId", "inTime", "level", "reason", "remark", "status", "type") }
         }
         route("/api/case/alarm/list") { c ->
-            rows("cases").filter { it.int("companyId") == c.s!!.companyId && it.int("status") < 8 }.sortedByDescending { it.get("createdTime").asLong }
+            rows("cases").filter { it.int("companyId") == c.s!!.companyId && it.int("status") < 8 }.sortedByDescending { it.get("createdTime").asLong }.map { withPages(it) }
         }
         route("/api/event/act/alarm/{id}") { c ->
             val a = mine("cases", c.p[0], "报警", c)
@@ -475,7 +477,7 @@ class BackendServer(seed: String = defaultSeed()) {
         }
         route("/api/case/emergency/list") { c ->
             rows("emergencies").filter { it.int("companyId") == c.s!!.companyId && it.int("status") == 1 }.maxByOrNull { it.get("createdTime").asLong }
-                ?.deepCopy()?.apply { remove("readBy") } ?: throw Biz("暂无进行中的应急预案")
+                ?.let { withPages(it) }?.apply { remove("readBy") } ?: throw Biz("暂无进行中的应急预案")
         }
         route("/api/event/act/emergency/{id}") { c ->
             val e = mine("emergencies", c.p[0], "应急预案", c)

@@ -72,13 +72,18 @@ class AlarmDetailScreensTest : BackendScreenTest() {
         AlarmDetailConductActivity(host, a1001.copy(status = 2))
         val conduct = startedScreen(AlarmDetailConductActivity::class.java)
         waitUntil("conduct form") { conduct.findViewById<TextView>(R.id.tv_alarm_reason) != null }
-        // the add tile opens the picker; the picked photo joins the row and is uploaded with the handling
+        // the add tile opens the picker; the picked photos join the row, the first is deleted at its corner, the one
+        // left is uploaded with the handling
         val photos = conduct.findViewById<RecyclerView>(R.id.rv_photo_video)
         photos.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_photo).performClick()
         val pick = shadowOf(conduct).nextStartedActivityForResult.intent
-        val photo = File(kotlin.io.path.createTempDirectory().toFile(), "现场1.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        shadowOf(conduct).receiveResult(pick, Activity.RESULT_OK, Intent().putStringArrayListExtra("selectItems", arrayListOf(photo.path)))
-        waitUntil("the picked photo shown before the add tile") { photos.childCount == 2 && photos.getChildAt(0).height > 1 }
+        val dir = kotlin.io.path.createTempDirectory().toFile()
+        val picked = listOf("现场1.jpg", "现场2.jpg").map { File(dir, it).apply { writeBytes(byteArrayOf(1, 2, 3)) }.path }
+        shadowOf(conduct).receiveResult(pick, Activity.RESULT_OK, Intent().putStringArrayListExtra("selectItems", ArrayList(picked)))
+        val delete = { photos.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.iv_delete) }
+        waitUntil("the picked photos shown before the add tile") { photos.childCount == 3 && photos.getChildAt(0).height > 1 && delete()!!.run { isShown && height > 1 } }
+        delete()!!.performClick()
+        waitUntil("one photo left") { photos.childCount == 2 && photos.getChildAt(0).height > 1 }
         conduct.findViewById<EditText>(R.id.ed_desc).setText("探测器积尘，已清理")
         conduct.findViewById<TextView>(R.id.btn_right).performClick()
         waitUntil("handled") { toasts().contains("处理完毕") }
@@ -88,7 +93,7 @@ class AlarmDetailScreensTest : BackendScreenTest() {
         val recordPhotos = rowAt(history, 1).findViewById<RecyclerView>(R.id.rv_photo_video)
         waitUntil("the record's photo shown") { recordPhotos.childCount == 1 && recordPhotos.getChildAt(0).height > 1 }
         alarm().let {
-            assertTrue(it.alarmHandler!!.photoVideoUrls.single().endsWith("_现场1.jpg")) // the name as picked
+            assertTrue(it.alarmHandler!!.photoVideoUrls.single().endsWith("_现场2.jpg")) // the name as picked
             assertEquals(4, it.alarm!!.status)
             assertEquals("探测器积尘，已清理", it.alarmHandler!!.remark)
             assertEquals(1, it.alarmHandler!!.reason) // the first reason, 用火不慎

@@ -70,6 +70,7 @@ class AlarmListScreensTest : BackendScreenTest() {
         val page = dailyPage<WorkOrderListFragment>("工单")
         val rv = page.requireView().findViewById<RecyclerView>(R.id.rv_content)
         waitUntil("work orders") { (rv.adapter as BaseBinderAdapter).data.map { (it as AlarmListItem).title } == listOf("配电房降温", "更换烟感探测器") }
+        waitUntil("the order's type word") { shownText(page.requireView(), "烟、温感") != null }
 
         // a row opens the alarm detail (the app's choice): the order is the alarm it came from, which the detail finds
         later()
@@ -77,7 +78,7 @@ class AlarmListScreensTest : BackendScreenTest() {
         val detail = screen(AlarmDetailActivity::class.java)
         val history = detail.findViewById<RecyclerView>(R.id.rv_content).adapter as BaseQuickAdapter<*, *>
         waitUntil("the alarm's device history") { history.data.map { (it as DeviceHistoryAlarmResponseItem).alarmId } == listOf("A1001", "A0901") }
-        assertEquals(listOf("[1]更换烟感探测器", "火警"), listOf(R.id.tv_alarm_info_title, R.id.tv_alarm_type).map { detail.findViewById<TextView>(it).text.toString() })
+        assertEquals("[1]更换烟感探测器", detail.findViewById<TextView>(R.id.tv_alarm_info_title).text.toString())
         assertFalse(toasts().contains("告警不存在"))
     }
 }

@@ -42,6 +42,9 @@ class EventV2DialogsTest : BackendScreenTest() {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
+    /** The url of the web page [from] opened last. */
+    private fun pageOpened(from: Activity) = shadowOf(from).nextStartedActivity.getBundleExtra("Bundle")!!.getString("Url")!!
+
     private fun openCases() = ok { koin<AlarmV2ListRepository>().getAlarmListInfo() }!!.map { it.asJsonObject }
 
     @Test
@@ -53,6 +56,9 @@ class EventV2DialogsTest : BackendScreenTest() {
         waitUntil("open alarms") { (rv.adapter as BaseQuickAdapter<*, *>).data.map { (it as AlarmListItemInfo).id } == listOf(502, 501) }
         waitUntil("shown rows are read") { openCases().all { it["status"].asInt == 1 } }
 
+        // a row's 详情 opens its page on the backend's host
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_jump_into_detail).performClick()
+        assertTrue(pageOpened(list).startsWith(server.url + "h5/case/502?"))
         rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tv_btn_1).performClick()
         val form = startedScreen(AlarmV2DialogActivity::class.java, list)
         val dialog = ShadowDialog.getLatestDialog()
@@ -111,6 +117,12 @@ class EventV2DialogsTest : BackendScreenTest() {
         later()
         firstTask().performClick()
         assertTrue(toasts().contains("您已经完成了该任务！"))
+
+        // opened again with the plan known (as from the float), its 工单 opens the plan's page on the backend's host
+        YJYADialogActivity.invokeYJYA(host)
+        val again = startedScreen(YJYADialogActivity::class.java)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_to_workorder).performClick()
+        assertTrue(pageOpened(again).startsWith(server.url + "h5/workorder?emergency=701&"))
     }
 
     @Test

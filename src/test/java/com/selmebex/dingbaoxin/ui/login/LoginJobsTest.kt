@@ -6,6 +6,7 @@ import android.app.Activity
 import android.os.Looper
 import android.text.Spanned
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
@@ -260,6 +261,11 @@ class LoginJobsTest {
 
         val step2 = find.page()
         assertEquals(listOf("请输入新密码（6-20位）", "确定"), step2.words(step2.bound(2), step2.bound(1, "edPassword")))
+        // the eye beside the new password shows it
+        val eye = step2.root.findViewById<View>(R.id.toggle_password_visible)
+        waitFor("the eye laid out") { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); eye.isShown && eye.height > 0 }
+        eye.performClick()
+        assertEquals(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or EditorInfo.TYPE_CLASS_TEXT, (step2.bound(1, "edPassword") as EditText).inputType)
         step2.type(1, "123", "edPassword")
         step2.bound(2).performClick()
         assertEquals("您输入的密码不可用，请重新输入", lastToast())
