@@ -219,8 +219,8 @@ class BackendServer(seed: String = defaultSeed()) {
     private fun now() = System.currentTimeMillis()
     /** A page path of the seed (/h5/...) as a full url on this server's host: the app opens the urls it gets as they are. */
     private fun hosted(path: String) = if (path.startsWith("/")) url + path.removePrefix("/") else path
-    /** A case with its page urls ([hosted]) as the app opens them. */
-    private fun withPages(r: JsonObject) = r.deepCopy().apply { listOf("infoUrl", "workOrderUrl").forEach { k -> get(k)?.let { addProperty(k, hosted(it.asString)) } } }
+    /** This record with its page urls under [keys] made [hosted]. */
+    private fun JsonObject.hostUrls(vararg keys: String) = apply { keys.forEach { k -> if (has(k)) addProperty(k, hosted(str(k))) } }
 
     private fun hash(salt: String, clientHash: String) = md5(salt + clientHash)
     private fun newToken(accountId: Int, companyId: Int, c: Call): String {
@@ -450,7 +450,8 @@ class BackendServer(seed: String = defaultSeed()) {
                 .map { listItem(it) }.map { pick(it, "alarmId", "deviceId", "inTime", "level", "reason", "remark", "status", "type") }
         }
         route("/api/case/alarm/list") { c ->
-            rows("cases").filter { it.int("companyId") == c.s!!.companyId && it.int("status") < 8 }.sortedByDescending { it.get("createdTime").asLong }.map { withPages(it) }
+            rows("cases").filter { it.int("companyId") == c.s!!.companyId && it.int("status") < 8 }.sortedByDescending { it.get("createdTime").asLong }
+                .map { it.deepCopy().hostUrls("infoUrl", "workOrderUrl") }
         }
         route("/api/event/act/alarm/{id}") { c ->
             val a = mine("cases", c.p[0], "报警", c)
@@ -477,7 +478,7 @@ class BackendServer(seed: String = defaultSeed()) {
         }
         route("/api/case/emergency/list") { c ->
             rows("emergencies").filter { it.int("companyId") == c.s!!.companyId && it.int("status") == 1 }.maxByOrNull { it.get("createdTime").asLong }
-                ?.let { withPages(it) }?.apply { remove("readBy") } ?: throw Biz("暂无进行中的应急预案")
+                ?.deepCopy()?.hostUrls("infoUrl", "workOrderUrl")?.apply { remove("readBy") } ?: throw Biz("暂无进行中的应急预案")
         }
         route("/api/event/act/emergency/{id}") { c ->
             val e = mine("emergencies", c.p[0], "应急预案", c)
@@ -602,10 +603,10 @@ class BackendServer(seed: String = defaultSeed()) {
         route("/api/company/functional/all") { c ->
             val mine = rows("users").filter { it.int("accountId") == c.s!!.accountId }.map { it.int("companyId") }
             mine.associate { id -> id.toString() to rows("functions").filter { it.int("companyId") == id }
-                .map { pick(it, "id", "name", "icon", "url", "sort").apply { addProperty("url", hosted(str("url"))) } } }
+                .map { pick(it, "id", "name", "icon", "url", "sort").hostUrls("url") } }
         }
         route("/api/company/functional/info/{functionId}") { c ->
-            pick(mine("functions", c.p[0], "功能", c), "menus").deepCopy().apply { getAsJsonArray("menus")?.forEach { m -> m.asJsonObject.apply { addProperty("url", hosted(str("url"))) } } }
+            pick(mine("functions", c.p[0], "功能", c), "menus").deepCopy().apply { getAsJsonArray("menus")?.forEach { it.asJsonObject.hostUrls("url") } }
         }
         route("/api/location/upload") { c ->
             if (!c.body.isJsonArray) throw Biz("参数错误")
