@@ -3,6 +3,7 @@ package com.selmebex.dingbaoxin.ui.login
 import com.selmebex.dingbaoxin.startBackend
 import android.Manifest
 import android.app.Activity
+import android.graphics.Rect
 import android.os.Looper
 import android.text.Spanned
 import android.view.View
@@ -261,9 +262,15 @@ class LoginJobsTest {
 
         val step2 = find.page()
         assertEquals(listOf("请输入新密码（6-20位）", "确定"), step2.words(step2.bound(2), step2.bound(1, "edPassword")))
-        // the eye beside the new password shows it
+        // the eye beside the new password, inside the window, shows it
         val eye = step2.root.findViewById<View>(R.id.toggle_password_visible)
-        waitFor("the eye laid out") { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); eye.isShown && eye.height > 0 }
+        val seen = Rect()
+        val window = Rect()
+        waitFor("the eye laid out in the window") {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            find.window.decorView.getGlobalVisibleRect(window)
+            eye.isShown && eye.height > 0 && eye.getGlobalVisibleRect(seen) && window.contains(seen) && seen.height() == eye.height
+        }
         eye.performClick()
         assertEquals(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or EditorInfo.TYPE_CLASS_TEXT, (step2.bound(1, "edPassword") as EditText).inputType)
         step2.type(1, "123", "edPassword")
