@@ -89,7 +89,7 @@ class TabContactsFragment : BaseFragment(), Refresher {
 	private fun setSelectResult(selectedPersonData: ArrayList<ContactsPersonInfo>) {
 		// An empty selection saves nothing and opens no chat.
 		if (selectedPersonData.isEmpty()) return
-		ContactsDataBaseHelper.saveSelectedList(selectedPersonData)
+		ContactsDataBaseHelper.saveSelectedList(selectedPersonData.toList()) // a copy: the list is cleared below, before the save reads it
 		//单聊
 		val info = selectedPersonData[0]
 
