@@ -269,7 +269,7 @@ class LoginJobsTest {
         waitFor("the eye laid out in the window") {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             find.window.decorView.getGlobalVisibleRect(window)
-            eye.isShown && eye.height > 0 && eye.getGlobalVisibleRect(seen) && window.contains(seen) && seen.height() == eye.height
+            eye.isShown && eye.getGlobalVisibleRect(seen) && window.contains(seen) && seen.height() == eye.height
         }
         eye.performClick()
         assertEquals(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or EditorInfo.TYPE_CLASS_TEXT, (step2.bound(1, "edPassword") as EditText).inputType)
