@@ -131,6 +131,7 @@ class ChatActivity : Activity(), ImHelper.ChatView {
 
     override fun onResume() {
         super.onResume()
+        ImHelper.chatView = this
         ImHelper.currentConversationId = conversation.id
         IMCloud.markRead(conversation.id)
     }
