@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Path
 import android.graphics.RectF
-import android.graphics.Region
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.selmebex.core.utils.DensityUtil
@@ -28,7 +27,7 @@ class FilletFrameLayout @JvmOverloads constructor(context: Context, attrs: Attri
     clipPath.addRoundRect(rect, radius, radius, Path.Direction.CW)
     // Clipping before super.dispatchDraw cuts the children to the rounded rect. The layout's own
     // background is drawn earlier and is not clipped.
-    canvas.clipPath(clipPath, Region.Op.REPLACE)
+    canvas.clipPath(clipPath)
     super.dispatchDraw(canvas)
   }
 
