@@ -194,6 +194,7 @@ class AlarmDetailConductActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
+        mOnPageChangeCallback?.also(findViewById<ViewPager2>(R.id.viewPager)::unregisterOnPageChangeCallback)
         mOnPageChangeCallback?.also(findViewById<ViewPager2>(R.id.viewPager)::registerOnPageChangeCallback)
     }
 
