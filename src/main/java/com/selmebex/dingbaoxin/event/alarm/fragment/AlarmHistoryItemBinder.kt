@@ -20,7 +20,6 @@ class AlarmHistoryItemBinder : QuickDataBindingItemBinder<AlarmHandler, ItemHist
      * Created once on first use and shared by every row this binder converts.
      */
     private val photoVideoPrePresenter by lazy { PhotoVideoPrePresenter(context) }
-    private val photoVideoUrlAdapter by lazy { PhotoVideoUrlAdapter() }
     override fun onCreateDataBinding(
         layoutInflater: LayoutInflater,
         parent: ViewGroup,
@@ -38,6 +37,7 @@ class AlarmHistoryItemBinder : QuickDataBindingItemBinder<AlarmHandler, ItemHist
         dataBinding.setAlarmlistpresenter(AlarmListPresenter)
         // Rows with no photo or video URLs hide the list entirely rather than leaving an empty
         // area.
+        val photoVideoUrlAdapter = PhotoVideoUrlAdapter()
         if (data.photoVideoUrls.isNotEmpty()) {
             photoVideoUrlAdapter.setList(data.photoVideoUrls)
             dataBinding.rvPhotoVideo.visibility = View.VISIBLE
