@@ -20,8 +20,8 @@ class PopItemAdapter(layoutResId: Int = R.layout.pop_menu_item) :
         val icon = holder.getView<ImageView>(R.id.pop_menu_icon)
         val label = holder.getView<TextView>(R.id.pop_menu_label)
 
-        // A null iconResId leaves the ImageView unchanged.
-        item.iconResId?.apply { icon.setImageResource(this) }
+        // A null iconResId clears the ImageView.
+        item.iconResId?.apply { icon.setImageResource(this) } ?: icon.setImageDrawable(null)
         // Both branches set a color, so a reused row never keeps the other state's color.
         if (item.selected) {
             label.setTextColor(selectedColor)
