@@ -364,7 +364,7 @@ class AlarmDetailTabFragment : BaseVMFragment<AlarmDetailViewModel>(), Refresher
         // yields null for text that is not a key there.
         val reason = requireView().findViewById<TextView>(R.id.tv_alarm_reason).text.toString()
         val reasonKey = AlarmReason.chineseKey[reason]
-        mAlarmHandleViewModel.conductAlarm(reasonKey, mHeaderAlarmDetailConductingBinding.edDesc.text.toString(), attachments)
+        mAlarmHandleViewModel.conductAlarm(reasonKey, mHeaderAlarmDetailConductingBinding.edDesc.text.toString(), if (mPhotoVideoPathList.isEmpty()) "" else attachments)
     }
 
     fun confirmAlarm() {

@@ -304,6 +304,7 @@ class AlarmV2DialogActivity : RootActivity() {
                 if (mPhotoVideoPathList.isNotEmpty()) {
                     doUploadFile()
                 } else {
+                    mResultList = ArrayList()
                     doConductAlarm()
                 }
             }
@@ -379,6 +380,10 @@ class AlarmV2DialogActivity : RootActivity() {
                         tvUploadTag?.visibility = View.GONE
                     } else {
                         tvUploadTag?.visibility = View.VISIBLE
+                    }
+                    if (mPhotoVideoList.none { it.type == 0 }) {
+                        mPhotoVideoList.add(PhotoVideoInfo())
+                        photoVideoAdapter.setList(mPhotoVideoList)
                     }
                     adapter.notifyDataSetChanged()
                 }
