@@ -66,7 +66,7 @@ class AlarmV2ViewModel(private val mAlarmV2ListRepository: AlarmV2ListRepository
                 // holding it; an empty response leaves it empty.
                 mAlarmListData.run {
                     clear()
-                    addAll(list)
+                    list?.let { addAll(it) }
                 }
                 emitAlarmDetailUiState(successGetAlarmList = true)
             }
