@@ -127,10 +127,10 @@ class EventComeDialogActivity : RootActivity() {
                     val createTime = mAlarmComeInfo.createdTime
                     findViewById<TextView>(R.id.tv_create_time)?.text =
                         StringUtils.toNYR_HMS(createTime.toLong())
+                    AlarmListPresenter.getAlarmCreateTimeMDHM(createTime.toLong())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                AlarmListPresenter.getAlarmCreateTimeMDHM(mAlarmComeInfo.createdTime.toLong())
                 findViewById<TextView>(com.selmebex.dbx.R.id.tv_sure)?.setOnClickListener {
                     // Dismissing afterwards also finishes this activity, through the dismiss
                     // listener.
