@@ -64,7 +64,7 @@ class YJYAV2ViewModel(val mRepository: YJYAV2ListRepository) :
                 val e = result.exception
                 val message = if (e is DBXHttpError) e.mErrorMessage
                 else if (StringUtils.isNotEmpty(e.message)) e.message else null
-                emitAlarmDetailUiState(successGetYJYAInfo = false)
+                emitAlarmDetailUiState(successGetYJYAInfo = false, showError = message)
             }
 
             else -> {
@@ -95,7 +95,7 @@ class YJYAV2ViewModel(val mRepository: YJYAV2ListRepository) :
                 val e = result.exception
                 val message = if (e is DBXHttpError) e.mErrorMessage
                 else if (StringUtils.isNotEmpty(e.message)) e.message else null
-                emitAlarmDetailUiState(successRead = false)
+                emitAlarmDetailUiState(successRead = false, showError = message)
             }
 
             else -> {
@@ -126,7 +126,7 @@ class YJYAV2ViewModel(val mRepository: YJYAV2ListRepository) :
                 val e = result.exception
                 val message = if (e is DBXHttpError) e.mErrorMessage
                 else if (StringUtils.isNotEmpty(e.message)) e.message else null
-                emitAlarmDetailUiState(successHandle = false)
+                emitAlarmDetailUiState(successHandle = false, showError = message)
             }
 
             else -> {
