@@ -158,9 +158,10 @@ class AlarmToImManager(private val alarmHandleRepository: AlarmHandleRepository,
         when (val resultData = result.await()) {
             is HttpResult.Success -> {
                 // This may be discarded by the setter if alarmId changed meanwhile. The IM title
-                // below is still set from this response either way.
+                // below is only set when the response matches the current alarmId.
                 val info = resultData.data ?: return@launch
                 mAlarmToImInfo = info
+                if (info.alarmId != alarmId) return@launch
 
                 ImHelper.setTitleData("EVENT_BJ",alarmId,info.status,info.level,"",0L)
             }
@@ -400,11 +401,11 @@ class AlarmToImManager(private val alarmHandleRepository: AlarmHandleRepository,
         when (val resultData = result.await()) {
             is HttpResult.Success -> {
                 // The response body is a JSON array string that is parsed here into list items.
-                val list = GsonUtils.mGson.fromJson<MutableList<YAYLListItemInfo>>(
+                val list: MutableList<YAYLListItemInfo>? = try { GsonUtils.mGson.fromJson<MutableList<YAYLListItemInfo>>(
                     resultData.data,
                     object : TypeToken<MutableList<YAYLListItemInfo>>() {}.type
-                )
-                list.forEach {
+                ) } catch (e: Exception) { null }
+                list?.forEach {
                     mYAYLListSelected.add(YAYLInfoSelectedItem(it.id, it.title, it.startTime))
                 }
 

@@ -26,11 +26,11 @@ suspend fun CoroutineScope.getYAYLUserTaskList(manager: YAYLToImManager) {
 
             // result.data is JSON text; the TypeToken keeps the element type that erasure would
             // drop from a plain List class.
-            val list = GsonUtils.mGson.fromJson<List<YAYLTaskInfo>>(
+            val list: List<YAYLTaskInfo>? = try { GsonUtils.mGson.fromJson<List<YAYLTaskInfo>>(
                 result.data,
                 object : TypeToken<List<YAYLTaskInfo>>() {}.type
-            )
-            manager.mYAYLTaskItemInfo.addAll(list)
+            ) } catch (e: Exception) { null }
+            list?.let { manager.mYAYLTaskItemInfo.addAll(it) }
             // One selection item per task, in the same order, with the numeric id turned into a
             // string.
             for (info in manager.mYAYLTaskItemInfo) {
