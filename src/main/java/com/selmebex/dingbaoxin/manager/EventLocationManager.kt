@@ -64,12 +64,13 @@ object EventLocationManager : LocationHelper.LocationListener {
                 )
                 checkNeedStartSendLocation()
             } else if (result is HttpResult.Error) {
-                if (result.exception is DBXHttpError) {
+                val message = if (result.exception is DBXHttpError) {
                     val errorResponse = (result.exception as DBXHttpError)
                     errorResponse.mErrorMessage
                 } else {
                     if (StringUtils.isNotEmpty(result.exception.message)) result.exception.message else ""
                 }
+                Logger.e("getMQTTInfo error: $message")
             }
         }
     }
