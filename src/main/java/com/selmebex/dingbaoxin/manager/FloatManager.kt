@@ -91,6 +91,8 @@ object FloatManager {
                 return
             }
             showYAYLFloatView(activity)
+        } else {
+            checkRemoveFloatView(activity)
         }
     }
 
@@ -187,6 +189,7 @@ object FloatManager {
                 // the user closed the dialog without going through the request. That counts as a
                 // refusal and falls back to the per-page float.
                 setOnDismissListener({
+                    permissionDialog = null
                     if (requestPermissionState == requestingPermission) {
                         hasPermission = false
                         requestPermissionState = hasRequestPermission

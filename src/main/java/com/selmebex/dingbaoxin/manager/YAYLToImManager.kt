@@ -284,6 +284,7 @@ class YAYLToImManager(val repository: YAYLRepository) {
                     ?.setOnClickListener(PermissionDialogClickListener(this@YAYLToImManager, activity, this))
             }
             setOnDismissListener {
+                permissionDialog = null
                 // Only a cancel (or any dismiss while still requestingPermission) gets here. For
                 // example, requesting becomes hasRequestPermission, and showYAYLFloatView then
                 // skips the dialog and falls back to showActivityFloat.
