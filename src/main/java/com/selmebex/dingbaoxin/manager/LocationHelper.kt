@@ -56,6 +56,13 @@ object LocationHelper : LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onForeground() {
         appForeGround = true
+        handler.removeMessages(DESTORY_LOCATION_UTILS)
+        if (mListenerList.isNotEmpty()) {
+            locationUtils?.run {
+                Logger.v("开启定位")
+                start()
+            }
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
