@@ -109,8 +109,9 @@ class DBXMqttService : Service() {
             message.qos = 1
             message.payload = msg.toByteArray()
             try {
-                // With no client yet, nothing is sent, yet the method still returns true.
-                mqttClient?.publish(floorTipic, message)
+                // With no client yet, nothing is sent and the method returns false.
+                val client = mqttClient ?: return false
+                client.publish(floorTipic, message)
                 Logger.v("DBXMqttService publishMessage floorTipic:$floorTipic message:$msg")
             } catch (e: MqttException) {
                 Logger.e("DBXMqttService topic:$floorTipic  publish exception", e)
@@ -226,7 +227,7 @@ class DBXMqttService : Service() {
             return
         }
         val options = MqttConnectOptions()
-        options.connectionTimeout = 3000//MQTT服务端连接超时时间
+        options.connectionTimeout = 3//MQTT服务端连接超时时间
         options.keepAliveInterval = 90//与服务端保持连接的时间
         // With automatic reconnect off, reconnecting after a network change is done by
         // netReceiver.
@@ -391,7 +392,13 @@ class DBXMqttService : Service() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 Logger.e(e, "DBXMqttService MQTT doClientConnection error")
+                mqttStatus = MQTT_STATUS_UNCONNECT
             }
+        } else if (mqttClient?.isConnected == false) {
+            mqttStatus = MQTT_STATUS_UNCONNECT
+        }
+        if (mqttStatus == MQTT_STATUS_UNCONNECT) {
+            registerNetReceiver()
         }
     }
 
@@ -411,11 +418,17 @@ class DBXMqttService : Service() {
     }
 
     private fun disConnectMqtt() {
+        val client = mqttClient
         // disconnect blocks, so it runs on IO. onDestroy may finish before the disconnect does.
         GlobalScope.launch(Dispatchers.IO) {
             try {
                 // 关闭连接，释放资源
-                mqttClient?.disconnect()
+                client?.disconnect()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            try {
+                client?.close()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
