@@ -114,6 +114,9 @@ class QRCodeScannerActivity : BaseActivity(), QRCodeView.Delegate {
                         // Closed after launching, so Back does not return to the scanner.
                         finish()
                     }
+                    else -> {
+                        mZXingView.startSpot()
+                    }
                 }
             } catch (e: Exception) {
                 // Malformed JSON or a bad data shape lands here, and scanning resumes.
