@@ -27,6 +27,7 @@ import com.selmebex.dingbaoxin.ui.login.viewmodel.LoginViewModel
 import java.io.File
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -56,6 +57,8 @@ class SplashActivity : BaseActivity(), CoroutineScope by MainScope() {
 
     private var hasJump = false
 
+    private var countDownJob: Job? = null
+
     private val mUserRepository: UserRepository by inject()
     private val mLoginViewModel: LoginViewModel by inject()
 
@@ -83,7 +86,7 @@ class SplashActivity : BaseActivity(), CoroutineScope by MainScope() {
     private fun clearIMGroupFaceCache() {
         val file = File(TUIKitConstants.IMAGE_GROUP_FACE_DIR)
         if (file.exists()) {
-            file.delete()
+            file.deleteRecursively()
         }
     }
 
@@ -158,6 +161,12 @@ class SplashActivity : BaseActivity(), CoroutineScope by MainScope() {
         runOneSecond()
     }
 
+    override fun onPause() {
+        super.onPause()
+        countDownJob?.cancel()
+        countDownJob = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // This cancels the MainScope so a pending countdown delay does not run after the activity
@@ -179,7 +188,7 @@ class SplashActivity : BaseActivity(), CoroutineScope by MainScope() {
 
 
     private fun doCountDownTask() {
-        launch {
+        countDownJob = launch {
             //隔一秒触发任务
             delay(1000)
             //倒计时-1
