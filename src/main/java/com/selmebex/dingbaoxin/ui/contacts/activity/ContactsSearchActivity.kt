@@ -105,7 +105,7 @@ class ContactsSearchActivity : BaseActivity() {
         }
         // lifecycleScope cancels this if the activity is destroyed within the one-second delay, so
         // no transaction runs on a dead activity.
-        lifecycleScope.launch {
+        lifecycleScope.launchWhenResumed {
             delay(1000)
             showSearchFragment(true)
             deTitle.requestFocus()
