@@ -311,7 +311,7 @@ class ContactsViewModel(val repository: ContactsRepository) : BaseViewModel() {
                 //临时集合中有该用户
                 val index = tempSet.indexOf(next)
                 val realInfo = if (index != -1) {
-                    next.departmentPath += " $realDepartmentPath"
+                    tempSet[index].departmentPath += " $realDepartmentPath"
                     tempSet[index]
                 } else {
                     next.departmentPath = realDepartmentPath
@@ -362,13 +362,11 @@ class ContactsViewModel(val repository: ContactsRepository) : BaseViewModel() {
         //是否有子级
         //有子级就进入遍历子级的状态 如果所有子级都全选 则所有选中
         var isAllSubSelected = true
-        // This stops at the first unselected child. Children after it are not re-evaluated and
-        // keep their previous flag.
+        // Every child is re-evaluated, even after an unselected one is found.
         loop@ for (child in currentDataList.sub_sectors.orEmpty()) {
             val include = loopSubCheckNeedSelected(child)
             if (!include) {
                 isAllSubSelected = false
-                break@loop
             }
         }
 
@@ -473,7 +471,7 @@ class ContactsViewModel(val repository: ContactsRepository) : BaseViewModel() {
                 // Search mode selects only the current search hits. Duplicates are skipped by
                 // addPersonToSelectList, and events are emitted even for an empty result.
                 if (it.isNotEmpty()) it.forEach { info -> info.selected = true }
-                addPersonToSelectList(it)
+                addPersonToSelectList(it.filterNot { info -> info.cantChange }.toMutableList())
                 checkCurrentDataListSelectedStatus()
                 emitContactsUiModel(needRefreshList = true, needRefreshBottomBar = true)
             }
