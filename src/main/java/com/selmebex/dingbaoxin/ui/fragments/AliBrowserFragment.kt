@@ -81,7 +81,7 @@ class AliBrowserFragment : BaseFragment(), Refresher {
             }
         }
         url?.let {
-            initWebView(requireActivity(), requireView().findViewById(R.id.container), it)
+            mapWebView = initWebView(requireActivity(), requireView().findViewById(R.id.container), it)
         }
         // Without a URL no web view is built, so only the error toast appears.
         if (url == null) {
@@ -104,6 +104,7 @@ class AliBrowserFragment : BaseFragment(), Refresher {
     }
 
     override fun onDestroy() {
+        mapWebView?.webLifeCycle?.onDestroy()
         // 必须调用
         super.onDestroy()
     }

@@ -235,4 +235,8 @@ class AlarmDetailActivity : BaseVMActivity<DeviceHistoryViewModel>() {
     }
     override fun initVM() = getViewModel<DeviceHistoryViewModel> ()
 
+    override fun onDestroy() {
+        mH5WebView.onDestroy()
+        super.onDestroy()
+    }
 }

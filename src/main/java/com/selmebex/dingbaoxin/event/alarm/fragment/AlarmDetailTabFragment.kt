@@ -515,4 +515,9 @@ class AlarmDetailTabFragment : BaseVMFragment<AlarmDetailViewModel>(), Refresher
             // selectImages为 选择图片的绝对路径的集合
         }
     }
+
+    override fun onDestroy() {
+        mH5WebView.onDestroy()
+        super.onDestroy()
+    }
 }

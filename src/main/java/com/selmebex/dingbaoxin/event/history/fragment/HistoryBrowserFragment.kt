@@ -68,4 +68,9 @@ class HistoryBrowserFragment(var url: String = "") : BaseFragment(), Refresher {
             h5WebView.loadUrl(url)
         }
     }
+
+    override fun onDestroy() {
+        h5WebView.onDestroy()
+        super.onDestroy()
+    }
 }

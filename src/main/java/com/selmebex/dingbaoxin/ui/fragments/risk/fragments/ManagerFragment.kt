@@ -141,4 +141,9 @@ class ManagerFragment : BaseFragment(), Refresher {
             changePageType(currentIndex)
         }
     }
+
+    override fun onDestroy() {
+        mH5WebView.onDestroy()
+        super.onDestroy()
+    }
 }

@@ -315,4 +315,9 @@ class MapFragment : BaseFragment(), Refresher {
             )
         }
     }
+
+    override fun onDestroy() {
+        mH5WebView.onDestroy()
+        super.onDestroy()
+    }
 }

@@ -92,4 +92,9 @@ class SheetFragment : BaseFragment(), Refresher {
         ))
         mH5WebView.loadUrl(u)
     }
+
+    override fun onDestroy() {
+        mH5WebView.onDestroy()
+        super.onDestroy()
+    }
 }
