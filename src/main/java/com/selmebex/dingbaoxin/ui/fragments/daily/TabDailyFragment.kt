@@ -221,7 +221,9 @@ class TabDailyFragment : BaseFragment(), Refresher {
         super.onResume()
         //注册
         mOnPageChangeCallback?.let {
-            requireView().findViewById<ViewPager2>(R.id.viewPager).registerOnPageChangeCallback(it)
+            val viewPager = requireView().findViewById<ViewPager2>(R.id.viewPager)
+            viewPager.unregisterOnPageChangeCallback(it)
+            viewPager.registerOnPageChangeCallback(it)
         }
     }
 
