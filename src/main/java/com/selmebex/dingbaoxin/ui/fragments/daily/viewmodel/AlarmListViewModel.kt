@@ -13,6 +13,7 @@ class AlarmListViewModel(
     private val alarmListRepository: AlarmListRepository
 ) : BaseViewModel() {
     private var currentPage = 0 // 当前页码
+    private var requestSeq = 0 // 最新请求序号
     private val pageSize = 10
     private var sort = "time" // 排序字段: time / level
     private var asc = false // 是否升序
@@ -51,8 +52,11 @@ class AlarmListViewModel(
     private fun getAlarmList(isRefresh: Boolean = false) {
         val page = if (isRefresh) 1 else currentPage + 1
         emitAlarmListUiState(showLoading = true)
+        val seq = ++requestSeq
         launchOnUI {
-            when (val result = alarmListRepository.getAlarmList(page, pageSize, sort, asc)) {
+            val result = alarmListRepository.getAlarmList(page, pageSize, sort, asc)
+            if (seq != requestSeq) return@launchOnUI
+            when (result) {
                 is HttpResult.Success -> {
                     currentPage = page
                     emitAlarmListUiState(

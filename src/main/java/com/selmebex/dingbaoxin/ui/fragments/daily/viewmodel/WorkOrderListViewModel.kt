@@ -11,6 +11,7 @@ import com.selmebex.dingbaoxin.net.response.AlarmListResponse
 
 class WorkOrderListViewModel(private val alarmListRepository: AlarmListRepository) : BaseViewModel() {
     private var currentPage = 0
+    private var requestSeq = 0 // 最新请求序号
 
     // 页面UI状态
     private val _uiState = MutableLiveData<ListUiModel>()
@@ -52,8 +53,11 @@ class WorkOrderListViewModel(private val alarmListRepository: AlarmListRepositor
     private fun getAlarmList(isRefresh: Boolean = false){
         val page = if (isRefresh) 1 else currentPage + 1
         emitListUiState(showLoading = true)
+        val seq = ++requestSeq
         launchOnUI {
-            when (val result = alarmListRepository.getWorkOrderList(page, PAGE_SIZE)) {
+            val result = alarmListRepository.getWorkOrderList(page, PAGE_SIZE)
+            if (seq != requestSeq) return@launchOnUI
+            when (result) {
                 is HttpResult.Success -> {
                     currentPage = page
                     emitListUiState(showSuccess = result.data, showEnd = page * PAGE_SIZE >= result.data.total, isRefresh = isRefresh)
