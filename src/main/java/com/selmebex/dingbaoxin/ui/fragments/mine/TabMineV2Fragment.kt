@@ -53,6 +53,7 @@ class TabMineV2Fragment : BaseFragment(), Refresher {
         if (YmyUserManager.isLogin) {
             mLoginViewModel.refreshUserInfo()
             //订阅刷新用户数据数据源
+            mLoginViewModel.netUiLiveData.removeObservers(this)
             mLoginViewModel.netUiLiveData.observe(
                 this,
                 object : Observer<LoginViewModel.LoginNetUiState?> {
