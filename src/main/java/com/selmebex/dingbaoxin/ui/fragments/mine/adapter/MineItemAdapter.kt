@@ -36,6 +36,8 @@ open class MineItemAdapter(layoutResId: Int = R.layout.item_mine_list) :
             // Only the about row sets the subtext.
             if (item.action == MineItem.MineAbout.action){
                 subtext.text = "版本:2.0.1"
+            } else {
+                subtext.text = ""
             }
         }else{
             itemLayout.setVisibility(View.GONE)
