@@ -30,6 +30,6 @@ sealed class MineItem(
     object MineSettingCenter : MineItem("设置中心", R.drawable.icon_mine_setting, settingCenter)
     object MineQRCodeScanner : MineItem("扫一扫", R.drawable.icon_mine_scanner, QRCodeScanner)
     object MineHelperCenter : MineItem("帮助中心", R.drawable.icon_mine_helpe_center, helperCenter)
-    object MineReport : MineItem("问题反馈", R.drawable.icon_mine_about, report)
-    object MineAbout : MineItem("关于鼎保信", R.drawable.icon_mine_report, about)
+    object MineReport : MineItem("问题反馈", R.drawable.icon_mine_report, report)
+    object MineAbout : MineItem("关于鼎保信", R.drawable.icon_mine_about, about)
 }
