@@ -280,6 +280,17 @@ class MapFragment : BaseFragment(), Refresher {
 
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1) {
+            val gps =
+                requireContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+            if (gps.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+                tryInitLocation()
+            }
+        }
+    }
+
     /**
      * @return: 打开蓝牙是否成功
      */
