@@ -32,7 +32,7 @@ class SwitchCompanyFragment(private val isLogin: Boolean = false) : BaseVMFragme
             }
 
             // A companyId of 0 is treated as having no company: back then requests the first entry
-            // instead of cancelling, so the list must not be empty.
+            // instead of cancelling, and does nothing while the list is empty.
             if (YmyUserManager.user.companyId == 0) {
                 selectCompany(0)
             } else {
@@ -82,6 +82,9 @@ class SwitchCompanyFragment(private val isLogin: Boolean = false) : BaseVMFragme
     }
 
     private fun selectCompany(position: Int) {
+        if (position !in mCompanyAdapter.data.indices) {
+            return
+        }
         // Only a nonzero id can match, so an entry with id 0 never counts as the current company.
         if (YmyUserManager.user.companyId != 0 && YmyUserManager.user.companyId == mCompanyAdapter.data[position].companyId) {
             // 选择了与当前所在企业一样的企业
