@@ -406,6 +406,7 @@ class LoginViewModel constructor(val repository: UserRepository) : BaseViewModel
             emitLoginUiState(isLoading = false, bindingPhoneAction = BINDING_PHONE_SHOW)
         } else if (loginAccountResponseV2.users.isNotEmpty()) {
             companyList.clear()
+            companyUserMap.clear()
             for (userCompanyV2 in loginAccountResponseV2.users) {
                 // A later user with the same companyId replaces the earlier one in the map, while
                 // companyList still gets both entries.
