@@ -46,7 +46,10 @@ class MineActivity : BaseActivity() {
                     mAvatarUrl = ""
                 }
             }
-            state.isError?.let { toast(it, false) }
+            state.isError?.let {
+                mAvatarUrl = ""
+                toast(it, false)
+            }
         }
     }
 
