@@ -33,7 +33,7 @@ class AppUpgradeActivity : RootActivity() {
 
     override fun onResume() {
         super.onResume()
-        showUpgradeDialog()
+        if (!::mCustomDialog.isInitialized) showUpgradeDialog()
     }
 
     private lateinit var mCustomDialog : CustomDialog
