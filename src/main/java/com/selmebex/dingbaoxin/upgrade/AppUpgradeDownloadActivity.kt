@@ -43,7 +43,7 @@ class AppUpgradeDownloadActivity : RootActivity(), DownloadTaskListener {
 
 	override fun onResume() {
 		super.onResume()
-		showUpgradeDialog()
+		if (!::mDownloadDialog.isInitialized) showUpgradeDialog()
 
 		// Registers this activity for Aria task callbacks each time it resumes; removed in
 		// onDestroy.
