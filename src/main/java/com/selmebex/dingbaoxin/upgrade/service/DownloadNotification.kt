@@ -30,6 +30,7 @@ class DownloadNotification(val mContext: Context, desc: String = "") {
                 .setContentTitle(desc)
                 .setContentText("进度条")
                 .setProgress(100, 0, false)
+                .setOnlyAlertOnce(true)
                 .setSmallIcon(R.mipmap.ic_launcher2)
     }
 
