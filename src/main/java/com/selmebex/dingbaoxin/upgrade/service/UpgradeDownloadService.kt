@@ -43,6 +43,7 @@ class UpgradeDownloadService : Service(), DownloadTaskListener {
                 KtxManager.getCurrentActivity()?.let {
                     InstallApkUtil(it, file)
                 }
+                stopSelf()
             } else {
                 file.delete()
                 Aria.download(this).register()
@@ -52,6 +53,8 @@ class UpgradeDownloadService : Service(), DownloadTaskListener {
                         .create()   //启动下载
             }
         } else {
+            mNotify = DownloadNotification(applicationContext, "")
+            startForeground(mNotify!!.mNotifiyId, mNotify!!.mBuilder?.build())
             stopSelf()
         }
     }
@@ -90,6 +93,7 @@ class UpgradeDownloadService : Service(), DownloadTaskListener {
 
     override fun onTaskFail(task: DownloadTask?, e: Exception?) {
         Logger.e("${task?.downloadEntity?.fileName}，下载失败")
+        stopSelf()
     }
 
     override fun onTaskStart(task: DownloadTask) {
@@ -113,12 +117,14 @@ class UpgradeDownloadService : Service(), DownloadTaskListener {
             Logger.e("${task.downloadEntity.fileName}，安装包校验失败")
             apkFile.delete()
             mNotify?.upload(100)
+            stopSelf()
             return
         }
         KtxManager.getCurrentActivity()?.let {
             InstallApkUtil(it, apkFile)
         }
         mNotify?.upload(100)
+        stopSelf()
     }
 
     override fun onTaskRunning(task: DownloadTask) {
