@@ -78,6 +78,7 @@ object JSActionManager {
                             locationContext?.let {
                                 LocationHelper.removeLocation(mjsLocationListener)
                             }
+                            locationContext = null
                         }
                         true
                     }
@@ -97,7 +98,7 @@ object JSActionManager {
                                 }
                             }
                         } catch (e: Exception) {
-                            Logger.t(TAG).e(URLDecoder.decode(e.message ?: "", "UTF-8"), "")
+                            Logger.t(TAG).e(runCatching { URLDecoder.decode(e.message ?: "", "UTF-8") }.getOrDefault(e.message ?: ""), "")
                         }
                         true
                     }
@@ -268,7 +269,8 @@ object JSActionManager {
     }
 
     private fun startBridgeActivity(context: Context?, eventName: String, data: String, jsonData: String?, jsCallBack: JSCallBack) {
-        Logger.t(TAG).d(URLDecoder.decode("startBridgeActivity eventName:$eventName data:$data", "UTF-8"))
+        Logger.t(TAG).d(runCatching { URLDecoder.decode("startBridgeActivity eventName:$eventName data:$data", "UTF-8") }
+            .getOrDefault("startBridgeActivity eventName:$eventName data:$data"))
         AliJSBridgeActivity.invokeNew(context ?: return, jsCallBack, eventName, data, jsonData)
     }
 
