@@ -95,6 +95,7 @@ class AliJSBridgeActivity : RootActivity() {
         }
     }
 
+    private val jsCallBack = mJsCallBack
     private var mAction: String = ""
     private var mParams: String = ""
     private var mParamsJson: String = ""
@@ -236,7 +237,10 @@ class AliJSBridgeActivity : RootActivity() {
         try {
             val urlList = Gson().fromJson<ArrayList<String>>(params,
                 object : TypeToken<ArrayList<String?>?>() {}.type) as ArrayList<String>
-            if (urlList.isEmpty()) return
+            if (urlList.isEmpty()) {
+                callWebFunction(jsCallBackUploadCallback, JSONArray())
+                return
+            }
             uploadViewModel.uploadFile(
                 urlList,
                 UploadUtils.getUploadFilePath("webAssests/", "webAssests"),
@@ -285,6 +289,7 @@ class AliJSBridgeActivity : RootActivity() {
 
     fun callWebFunction(funcName: String, data: Any?) {
         mJsCallBack?.sendResult(funcName, data)
+        if (mJsCallBack === jsCallBack) mJsCallBack = null
         finish()
     }
 
