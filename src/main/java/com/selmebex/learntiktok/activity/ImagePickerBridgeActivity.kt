@@ -92,9 +92,20 @@ class ImagePickerBridgeActivity : RootActivity() {
         fun getImageCancel()
     }
 
+    /** Whether the picker or camera was started; a recreated screen then waits for its result. */
+    private var launched = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getIntentExtra()
+        launched = savedInstanceState?.getBoolean("launched") == true
+        if (!launched) {
+            getIntentExtra()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("launched", launched)
     }
 
     private fun getIntentExtra() {
@@ -135,6 +146,7 @@ class ImagePickerBridgeActivity : RootActivity() {
         val imageUri = getImageUri()
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
+        launched = true
         startActivityForResult(intent, REQUEST_CODE_CAPTURE)
     }
 
@@ -196,6 +208,7 @@ class ImagePickerBridgeActivity : RootActivity() {
     private fun startPickerPhoto() {
         // Null means the picker opens with nothing preselected.
         val selectedImages: ArrayList<String>? = null
+        launched = true
         ImagePicker.getInstance().showCamera(true) // 显示拍照按钮
                 .needWatermark(true).showImage(true) // 显示图片
                 .showVideo(needvideo) // 显示视频
@@ -233,8 +246,10 @@ class ImagePickerBridgeActivity : RootActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Releases the static reference so the caller is not retained after this screen closes.
+        // Releases the static reference so the caller is not retained after this screen finishes.
         // Any later upload result is then dropped.
-        mImagePickerCallBack = null
+        if (isFinishing) {
+            mImagePickerCallBack = null
+        }
     }
 }
