@@ -173,6 +173,7 @@ abstract class BaseVideoItemProvider : BaseItemProvider<IVideoSourceModel>() {
             }
             // Elapsed time since the latest enterVideoHolder.
             val stayTime = System.currentTimeMillis() - enterTime
+            hasEnter = false
             leaveVideo(stayTime)
         }
 
