@@ -128,8 +128,10 @@ class ItemProviderChoiceOneVideo(
 
                 tvResult.visibility = View.GONE
                 // An already locked question shows its result again as soon as it is bound.
-                if (questionInfo.haslocked) {
-                    checkResultAndPostToService(this)
+                if (questionInfo.haslocked && !questionInfo.hasAnalysisVideo) {
+                    tvResult.visibility = View.VISIBLE
+                    tvResult.text =
+                        "正确答案：${getAnswerText(questionInfo.rightAnswerIds)}，您的答案：${getAnswerText(questionInfo.userAnswerIds)}"
                 }
 
                 rvOptions.adapter = mChoiceOptionsAdapter
@@ -159,6 +161,8 @@ class ItemProviderChoiceOneVideo(
                             mChoiceOptionsAdapter.notifyDataSetChanged()
                         } else {
                             //单选
+                            questionContentList.forEach { if (it !== questionContent) it.selected = false }
+                            questionInfo.userAnswerIds.clear()
                             questionContent.selected = !questionContent.selected
                             if (questionContent.selected) {
                                 if (!questionInfo.userAnswerIds.contains(questionContent.optionId)) {
@@ -237,6 +241,7 @@ class ItemProviderChoiceOneVideo(
          * scroll comes about 1 s + animation length + 1.5 s after answering.
          */
         private fun addAnimListener(anim: LottieAnimationView) {
+            anim.removeAllAnimatorListeners()
             anim.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(p0: Animator) {
                 }
