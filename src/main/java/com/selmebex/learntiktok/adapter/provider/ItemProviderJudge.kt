@@ -275,6 +275,7 @@ class ItemProviderJudge(
         }
 
         private fun addAnimListener(anim: LottieAnimationView) {
+            anim.removeAllAnimatorListeners()
             anim.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator?) {
                 }
