@@ -38,6 +38,7 @@ class ItemProviderResult(
         private val animWrong = getView<LottieAnimationView>(R.id.anim_fail)
         private val animRight = getView<LottieAnimationView>(R.id.anim_success)
         private val tvContent = getView<TextView>(R.id.tv_content)
+        private val scrollNextRunnable = Runnable { scrollToNext() }
 
         override fun initViewByData() {
             animWrong.visibility = View.GONE
@@ -56,6 +57,7 @@ class ItemProviderResult(
         }
 
         override fun leaveVideo(stayTime: Long) {
+            view.removeCallbacks(scrollNextRunnable)
             data?.let {
                 viewModel.analysisLeave(it.questionInfo, stayTime, currentVideoPosition)
             }
@@ -65,9 +67,8 @@ class ItemProviderResult(
             super.setCurrentVideoProgress(currentPosition, total)
             if ((1f * currentPosition / total) > 0.99f) {
                 // 解析播放完后，延迟1.5秒滑动到下一个
-                view.postDelayed({
-                    scrollToNext()
-                }, 1500)
+                view.removeCallbacks(scrollNextRunnable)
+                view.postDelayed(scrollNextRunnable, 1500)
             }
         }
     }
