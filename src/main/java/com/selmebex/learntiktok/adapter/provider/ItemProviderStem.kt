@@ -38,6 +38,7 @@ class ItemProviderStem(
         private val tvTitle: TextView = getView(R.id.tv_title)
         private val tvContent: TextView = getView(R.id.tv_content)
         private val tvTag: TextView = getView(R.id.tv_tag)
+        private val scrollNextRunnable = Runnable { scrollToNext() }
 
         override fun initViewByData() {
             data?.let { data ->
@@ -80,6 +81,7 @@ class ItemProviderStem(
         }
 
         override fun leaveVideo(stayTime: Long) {
+            view.removeCallbacks(scrollNextRunnable)
             data?.let {
                 viewModel.stemLeave(it.questionInfo, stayTime, currentVideoPosition)
             }
@@ -91,9 +93,8 @@ class ItemProviderStem(
             // very end. With total 0 and position 0 the result is NaN and the test is false.
             if ((1f * currentPosition / total) > 0.99f) {
                 // 播放进度超过0.99后，延迟1.5秒滑动到下一个
-                view.postDelayed({
-                    scrollToNext()
-                }, 1500)
+                view.removeCallbacks(scrollNextRunnable)
+                view.postDelayed(scrollNextRunnable, 1500)
             }
         }
 
