@@ -100,13 +100,18 @@ class LearnMainFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        binding.videoPlay.onResume()
+        if (!isHidden) binding.videoPlay.onResume()
         if (!isHidden) refreshProgress()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        if (!hidden) refreshProgress()
+        if (hidden) {
+            binding.videoPlay.onPause()
+        } else {
+            if (isResumed) binding.videoPlay.onResume()
+            refreshProgress()
+        }
     }
 
     /** 进入页面和作答后刷新头部进度（试卷预览没有进度） */
