@@ -34,9 +34,9 @@ data class QuestionInfo(
         rightAnswerIds.sort()
         userAnswerIds.sort()
         for (rightId in rightAnswerIds){
-            rightAnser += rightId
+            rightAnser += "$rightId,"
         }
-        for (id in userAnswerIds) userAnswer += id
+        for (id in userAnswerIds) userAnswer += "$id,"
         return TextUtils.equals(rightAnser, userAnswer)
     }
     fun getAnswerText():String{
