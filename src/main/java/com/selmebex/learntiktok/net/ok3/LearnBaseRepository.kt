@@ -38,7 +38,10 @@ open class LearnBaseRepository {
         // A reply with success=false is the server's message as DBXHttpError; successBlock runs before Success wraps body.
         return coroutineScope {
             learnBaseResponse.let {
-                if (!it.success) return@coroutineScope HttpResult.Error(DBXHttpError(it.message, it.code))
+                if (!it.success) {
+                    errorBlock?.invoke(this)
+                    return@coroutineScope HttpResult.Error(DBXHttpError(it.message, it.code))
+                }
                 successBlock?.invoke(this)
                 HttpResult.Success(it.body)
             }
