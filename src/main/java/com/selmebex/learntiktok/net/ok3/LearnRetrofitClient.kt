@@ -39,7 +39,7 @@ object LearnRetrofitClient : BaseRetrofitClient() {
                 request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build()
             }
             val response = chain.proceed(request)
-            if (!NetWorkUtils.isNetworkAvailable(LearnInit.appContext)) {
+            val result = if (NetWorkUtils.isNetworkAvailable(LearnInit.appContext)) {
                 // 60 * 60 = 3600 seconds, one hour.
                 val maxAge = 60 * 60
                 response.newBuilder()
@@ -54,7 +54,7 @@ object LearnRetrofitClient : BaseRetrofitClient() {
                     .header("Cache-Control", "public, only-if-cached, max-stale=$maxStale")
                     .build()
             }
-            response
+            result
         })
     }
 
