@@ -317,7 +317,11 @@ public final class BeaconScanner {
         return input.replace("Android", "");
     }
     public final void stop() {
-        this.context.unregisterReceiver(this.stateReceiver);
+        try {
+            this.context.unregisterReceiver(this.stateReceiver);
+        } catch (IllegalArgumentException e) {
+            // receiver was not registered
+        }
         try {
             this.stopScan();
             if (this.scanning && this.handlerThread != null) {
@@ -340,6 +344,9 @@ public final class BeaconScanner {
         this.scanInterval = interval;
         if (!this.scanning) {
             this.scanning = true;
+            if (this.handlerThread.getState() != Thread.State.NEW) {
+                this.handlerThread = new HandlerThread("BLE");
+            }
             this.handlerThread.start();
             this.handler = new ScanHandler(this, this.handlerThread.getLooper());
             this.handler.sendMessageDelayed(this.handler.obtainMessage(9), this.scanInterval);
