@@ -100,10 +100,13 @@ public final class BeaconStationLoader {
             }
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
+            try {
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+            } finally {
+                in.close();
             }
-            in.close();
             JSONArray array = new JSONArray(new String(out.toByteArray(), StandardCharsets.UTF_8));
             for (int i = 0; i < array.length(); i++) {
                 JSONObject item = array.getJSONObject(i);
