@@ -108,6 +108,32 @@ class AlarmDetailScreensTest : BackendScreenTest() {
         assertEquals(5, alarm().alarm!!.status)
     }
 
+    /** Opens the conduct form of the accepted A1001 and handles it with the photo [name] picked at the add tile. */
+    private fun handleWithPhoto(name: String): AlarmDetailConductActivity {
+        AlarmDetailConductActivity(host, a1001.copy(status = 2))
+        val conduct = startedScreen(AlarmDetailConductActivity::class.java)
+        waitUntil("conduct form") { conduct.findViewById<TextView>(R.id.tv_alarm_reason) != null }
+        conduct.findViewById<RecyclerView>(R.id.rv_photo_video).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_photo).performClick()
+        val photo = File(kotlin.io.path.createTempDirectory().toFile(), name).apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(conduct).receiveResult(shadowOf(conduct).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putStringArrayListExtra("selectItems", arrayListOf(photo.path)))
+        conduct.findViewById<TextView>(R.id.btn_right).performClick()
+        waitUntil("handled with $name") { alarm().alarmHandler?.photoVideoUrls?.singleOrNull()?.endsWith("_$name") == true }
+        return conduct
+    }
+
+    @Test
+    fun history_handledTwice_eachRecordShowsItsOwnPhoto() {
+        login()
+        ok { koin<AlarmHandleRepository>().receivingAlarm("A1001") }
+        handleWithPhoto("现场1.jpg")
+        ok { koin<AlarmHandleRepository>().confirmAlarm("A1001", 1) } // the supervisor's 重新处理
+        val history = handleWithPhoto("现场2.jpg").findViewById<RecyclerView>(R.id.rv_content)
+        waitUntil("both handlings listed") { (history.adapter as BaseQuickAdapter<*, *>).data.count { (it as AlarmHandler).action == "handle" } == 2 }
+        // newest first: the second handling, the reopening, the first handling, the acceptance
+        val shown = listOf(1, 3).map { rowAt(history, it).findViewById<RecyclerView>(R.id.rv_photo_video) }.map { (it.adapter as BaseQuickAdapter<*, *>).data.toString() }
+        assertTrue(shown.toString(), shown[0].endsWith("_现场2.jpg]") && shown[1].endsWith("_现场1.jpg]"))
+    }
+
     @Test
     fun createWorkOrder_needsTheEquipmentType_thenCreatesTheOrder() {
         login()

@@ -1,6 +1,7 @@
 package com.selmebex.dingbaoxin.eventv2
 
 import android.app.Activity
+import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
@@ -19,8 +20,10 @@ import com.selmebex.dingbaoxin.eventv2.model.YJYATask
 import com.selmebex.dingbaoxin.eventv2.yjya.activity.YJYADialogActivity
 import com.selmebex.dingbaoxin.manager.AlarmComingDialogHelper
 import com.selmebex.dingbaoxin.manager.FloatManager
+import com.selmebex.dingbaoxin.net.bean.PhotoVideoInfo
 import com.selmebex.dingbaoxin.net.repositoryv2.AlarmV2ListRepository
 import com.selmebex.dingbaoxin.net.repositoryv2.YJYAV2ListRepository
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -94,6 +97,40 @@ class EventV2DialogsTest : BackendScreenTest() {
         tapIn(form, com.selmebex.dbx.R.id.confirm)
         waitUntil("handled") { toasts().contains("处理完毕") }
         assertEquals(emptyList<Any>(), openCases())
+    }
+
+    /** The 已控制 form of the new case 501 (not accepted yet), opened as a list row opens it, with [files] picked at its add tile. */
+    private fun handleForm(vararg files: String): Pair<AlarmV2DialogActivity, RecyclerView> {
+        AlarmV2DialogActivity.invokeAction(host, AlarmV2DialogActivity.ACTION_ALARM_UNDER_CONTROL, AlarmListItemInfo(id = 501, title = "1号楼水压异常"))
+        val form = startedScreen(AlarmV2DialogActivity::class.java)
+        val photos = dialogOf(form).findViewById<RecyclerView>(com.selmebex.dbx.R.id.rv_photo_video)
+        rowAt(photos, 0).findViewById<View>(R.id.iv_photo).performClick()
+        val dir = kotlin.io.path.createTempDirectory().toFile()
+        val picked = files.map { File(dir, it).apply { writeBytes(byteArrayOf(1, 2, 3)) }.path }
+        shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putStringArrayListExtra("selectItems", ArrayList(picked)))
+        return form to photos
+    }
+
+    @Test
+    fun handleForm_refusedBeforeAccepting_thenSentWithoutThePhotoDeletedMeanwhile() {
+        login()
+        val (form, photos) = handleForm("现场.jpg")
+        tap(rowAt(dialogOf(form).findViewById(R.id.rv_alarm_reason), 1))
+        tapIn(form, com.selmebex.dbx.R.id.confirm) // the photo is uploaded, the handling refused
+        waitUntil("refused") { toasts().contains("请先接警") }
+        rowAt(photos, 0).findViewById<View>(R.id.iv_delete).performClick()
+        ok { koin<AlarmV2ListRepository>().requestAcceptAlarm(501) }
+        tapIn(form, com.selmebex.dbx.R.id.confirm)
+        waitUntil("handled") { toasts().contains("处理完毕") }
+        assertEquals("", server.table("cases").first { it["id"].asInt == 501 }["imags"].asString)
+    }
+
+    @Test
+    fun handleForm_deletingOneOfTheFiveFiles_bringsTheAddTileBack() {
+        login()
+        val (_, photos) = handleForm("1.jpg", "2.jpg", "3.jpg", "4.jpg", "5.jpg")
+        rowAt(photos, 0).findViewById<View>(R.id.iv_delete).performClick()
+        assertEquals(0, ((photos.adapter as BaseQuickAdapter<*, *>).data.last() as PhotoVideoInfo).type)
     }
 
     @Test
