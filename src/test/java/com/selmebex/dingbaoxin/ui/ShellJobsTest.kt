@@ -221,8 +221,12 @@ class ShellJobsTest {
         // as Android grants them: INTERNET at install, the storage group (read with write) when asked
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-        val upgrade = Robolectric.buildActivity(AppUpgradeActivity::class.java).setup().get()
+        val upgradeScreen = Robolectric.buildActivity(AppUpgradeActivity::class.java).setup()
+        val upgrade = upgradeScreen.get()
         val dialog = ShadowDialog.getLatestDialog()
+        // back from the permission prompt or the settings: the same dialog, not a second one on it
+        upgradeScreen.pause().resume()
+        assertEquals(listOf(dialog), ShadowDialog.getShownDialogs().filter { it.isShowing })
         assertEquals("有新版本：2.1.0\n当前版本：2.0.1", dialog.findViewById<TextView>(com.selmebex.dbx.R.id.tv_title).text.toString())
         dialog.findViewById<View>(R.id.btn_cancel).performClick()
         assertTrue(dialog.isShowing)
@@ -240,11 +244,12 @@ class ShellJobsTest {
         val served = File.createTempFile("served", ".apk").apply { writeBytes(URL(UpgradeHelper.newVersionInfo!!.url).readBytes()) }
         shadowOf(app.packageManager).setPackageArchiveInfo(apk.path, app.packageManager.getPackageArchiveInfo(served.path, 0))
         Robolectric.buildActivity(AppUpgradeDownloadActivity::class.java, download).setup()
-        Robolectric.buildService(UpgradeDownloadService::class.java, shadowOf(app).nextStartedService).create()
+        val service = Robolectric.buildService(UpgradeDownloadService::class.java, shadowOf(app).nextStartedService).create().get()
         waitFor("installer") { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
         val install = shadowOf(app).nextStartedActivity
         assertEquals("content://com.selmebex.dingbaoxin.fileprovider/download/app-64.apk", install.data.toString())
         assertEquals(served.length(), apk.length())
+        assertTrue("the download service is still running", shadowOf(service).isStoppedBySelf)
     }
 
     @Test

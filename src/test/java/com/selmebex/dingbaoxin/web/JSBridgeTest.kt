@@ -18,6 +18,7 @@ import com.selmebex.dingbaoxin.R
 import com.selmebex.dingbaoxin.ui.FileDisplayActivity
 import com.selmebex.dingbaoxin.web.custom.AlipayJSBridge
 import com.selmebex.dingbaoxin.web.custom.WebViewDataCache
+import com.selmebex.dingbaoxin.web.custom.ui.AliJSBridgeActivity
 import com.selmebex.dingbaoxin.web.custom.ui.WebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -90,6 +91,10 @@ class JSBridgeTest {
         menu.performClick()
         idle()
         assertEquals("optionMenu(null)", lastJs(page))
+
+        // an action native code does on its bridge page opens it, whatever text its data holds
+        post(page, "postNotification", """{"name":"takePhoto_Notification","data":{"data":"进度 50%"}}""")
+        assertEquals(AliJSBridgeActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
 
     @Test

@@ -163,6 +163,16 @@ class SettingJobsTest {
     }
 
     @Test
+    fun switchCompany_withNoCurrentCompany_backOnAnEmptyListStaysOnThePicker() {
+        loginZhangsan()
+        YmyUserManager.saveUserInfo(UserInfo(accountId = 1, userId = "u101", token = YmyUserManager.getToken()))
+        val picker = Robolectric.buildActivity(SettingCompanyActivity::class.java).setup().get()
+        picker.supportFragmentManager.fragments.single().requireView().findViewById<View>(com.selmebex.dbx.R.id.btn_back).performClick()
+        idle()
+        assertFalse(picker.isFinishing)
+    }
+
+    @Test
     fun refreshUserInfo_andProfileAndPhoneEdits_reachTheSavedUser() {
         logIn(nickname = "旧名字", company1 = "旧厂名")
         val login = LoginViewModel(users)
