@@ -106,6 +106,23 @@ class ChatActivityTest {
     }
 
     @Test
+    fun backFromAChatOpenedOverAnother_theFirstChatShowsItsNewMessagesWithoutANotification() {
+        ImHelper.startC2CConversation("2")
+        val a = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        a.pause()
+        ImHelper.startC2CConversation("3")
+        val b = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        a.stop()
+        // back: the chat on top pauses, the first one comes back, then the top one goes
+        b.pause(); a.restart().resume(); b.stop().destroy()
+
+        calls.clear()
+        IMCloud.receive("2", "1", false, text("在吗"))
+        assertTrue(a.get().texts().contains("2: 在吗"))
+        assertFalse(calls.any { it.first == "showNotification" })
+    }
+
+    @Test
     fun eventGroupChatShowsTheEventBarAndTheButtonsOfItsType_andClosesWithTheEvent() {
         IMCloud.createGroup("EVENT_BJ_42", "报警群", "1", listOf("1", "2"))
         ImHelper.startGroupConversation("EVENT_BJ_42", "3号楼报警", null)

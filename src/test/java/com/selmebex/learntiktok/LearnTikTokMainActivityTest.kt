@@ -32,6 +32,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -237,6 +238,21 @@ class LearnTikTokMainActivityTest {
         adapter.onViewDetachedFromWindow(holder)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertNull(record("leave", 9002))
+    }
+
+    @Test
+    fun anotherHomeTab_pausesTheTrainingFeedsVideo_andComingBackPlaysItAgain() {
+        trainTab()
+        val shown = waitFor("playing") { (recycler.findViewHolderForAdapterPosition(0) as BaseVideoItemProvider.BaseVideoHolder).takeIf { it.currentVideoPosition > 0 } }
+        val tabs = main.findViewById<ViewGroup>(com.selmebex.dingbaoxin.R.id.ll_home_tabs)
+        tabs.getChildAt(3).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val hiddenAt = shown.currentVideoPosition
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        assertEquals(hiddenAt, shown.currentVideoPosition)
+        tabs.getChildAt(2).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        assertNotEquals(hiddenAt, shown.currentVideoPosition)
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import backend.BackendServer
 import com.dbx.ChatActivity
 import com.dbx.helper.ImHelper
@@ -171,5 +173,22 @@ class ContactsPickerTest {
         @Suppress("UNCHECKED_CAST")
         val data = shadowOf(picker).resultIntent.getSerializableExtra("data") as ArrayList<ContactsPersonInfo>
         assertEquals(listOf("李四"), data.map { it.userName })
+    }
+
+    @Test
+    fun pickerFromLisisGroupChat_showsHisLockedDepartmentSelected_andSearchSelectAllLeavesHimOut() {
+        YmyUserManager.saveUserInfo(YmyUserManager.user.copy(accountId = 2, userId = "u102"))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // his group's 加人: he is its only member (消防部), 安保部 comes first and has nobody picked
+        ContactsActivity.activityInvokeFromIM(host, 10001, ContactsViewModel.typeGroup, arrayListOf("2"))
+        val picker = Robolectric.buildActivity(ContactsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val vm = picker.mViewModel
+        until("contacts loaded") { vm.searchPersonByName("李").isNotEmpty() }
+        assertEquals(listOf("安保部" to false, "消防部" to true), vm.dataList[0].sub_sectors!!.map { it.name to it.selected })
+
+        picker.findViewById<EditText>(R.id.de_title).apply { setText("李"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+        until("search hits") { vm.searchResult?.isNotEmpty() == true }
+        picker.findViewById<View>(R.id.tv_all_selected).performClick()
+        assertEquals("确定", vm.confirmStr.get())
     }
 }
