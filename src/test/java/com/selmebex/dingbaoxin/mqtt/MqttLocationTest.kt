@@ -5,6 +5,7 @@ import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.location.LocationManager
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -136,6 +137,23 @@ class MqttLocationTest {
     }
 
     @Test
+    fun brokerDownAtTheStart_theNextNetworkChangeConnects() {
+        logIn("zhangsan", "123456")
+        val down = MqttBroker.forSeed().start().apply { stop() }
+        DBXMqttService.MQTT_SERVER_URI = "tcp://%s:${down.port}"
+        EventLocationManager.getMQTTInfo()
+        val service = Robolectric.buildService(DBXMqttService::class.java,
+            until("service start") { shadowOf(app).nextStartedService }).create().startCommand(0, 1)
+        until("unconnected") { DBXMqttService.mqttStatus.takeIf { it == DBXMqttService.MQTT_STATUS_UNCONNECT } }
+
+        val up = MqttBroker.forSeed().start(down.port)
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        until("connected") { DBXMqttService.mqttClient?.takeIf { it.isConnected } }
+        service.destroy()
+        up.stop()
+    }
+
+    @Test
     fun mapPage_showsTheLivePosition_answersTheOneShotLocation_andGoesOnInTheBackgroundForAnOpenCase() {
         logIn("zhangsan", "123456")
         hostProcessAndStations()
@@ -196,6 +214,10 @@ class MqttLocationTest {
         assertEquals(1, scanner.scanCallbacks.size)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(0, scanner.scanCallbacks.size)
+        // back in the foreground, the registered listener gets positions again
+        screen.start().resume()
+        idle()
+        assertEquals(1, scanner.scanCallbacks.size)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
