@@ -267,7 +267,7 @@ class BackendServer(seed: String = defaultSeed()) {
         t("workOrders").add(obj("id" to "W$n", "companyId" to c.s!!.companyId, "customId" to n, "title" to b.str("title").ifEmpty { src?.str("title") ?: "" },
             "devices" to b.str("deviceId"), "level" to b.int("level"), "status" to 1, "supervisor" to "", "userStatus" to JsonObject(),
             "eventId" to b.str("eventId"), "groupId" to b.str("groupId"), "reason" to b.str("reason"), "remark" to b.str("remark"),
-            "taskId" to b.str("taskId"), "taskIds" to b.str("taskIds"), "createdBy" to uid(c)))
+            "taskId" to b.str("taskId"), "taskIds" to b.str("taskIds"), "attachments" to b.str("attachments"), "createdBy" to uid(c)))
         src?.addProperty("workOrderId", "W$n")
         if (newStatus != null) src?.addProperty("status", newStatus)
         return obj("msg" to "W$n")

@@ -143,12 +143,8 @@ class AlarmDetailScreensTest : BackendScreenTest() {
         tapText(page, "转工单")
         assertTrue(toasts().contains("您还没有绑定设备类型"))
 
-        fun pickFirst(row: String) {
-            tapText(page, row)
-            ShadowDialog.getLatestDialog().findViewById<TextView>(com.selmebex.dbx.R.id.tv_sure).performClick()
-        }
-        pickFirst("设备类型")
-        pickFirst("紧急程度")
+        pickFirst(page, "设备类型")
+        pickFirst(page, "紧急程度")
         tapText(page, "资金")
         tapText(page, "培训")
         later()
@@ -157,5 +153,24 @@ class AlarmDetailScreensTest : BackendScreenTest() {
 
         val newest = server.table("workOrders").last()
         assertEquals(listOf("3号楼烟感报警", 1, "资金培训", "烟感需更换"), listOf(newest["title"].asString, newest["level"].asInt, newest["reason"].asString, newest["remark"].asString))
+    }
+
+    private fun pickFirst(page: View, row: String) {
+        tapText(page, row)
+        ShadowDialog.getLatestDialog().findViewById<TextView>(com.selmebex.dbx.R.id.tv_sure).performClick()
+    }
+
+    @Test
+    fun createWorkOrder_withTheAlarmsPhoto_sendsItsUpload() {
+        login()
+        val photo = File(kotlin.io.path.createTempDirectory().toFile(), "现场.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        CreateWorkOrderActivity(host, AlarmToWorkOrder("3号楼烟感报警", arrayListOf(photo.path), "烟感需更换"))
+        val form = startedScreen(CreateWorkOrderActivity::class.java)
+        val page = form.window.decorView
+        pickFirst(page, "设备类型")
+        pickFirst(page, "紧急程度")
+        tapText(page, "转工单")
+        waitUntil("created") { form.isFinishing }
+        assertTrue(server.table("workOrders").last()["attachments"].asString.startsWith("upload-"))
     }
 }

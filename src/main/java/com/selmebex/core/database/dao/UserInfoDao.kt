@@ -16,7 +16,7 @@ interface UserInfoDao {
     suspend fun insertUser(user: UserInfo)
 
     @Query("SELECT * FROM user_info WHERE user_id = :accountId")
-    fun getUser(accountId: Long): UserInfo
+    fun getUser(accountId: Long): UserInfo?
 
     @Query("DELETE FROM user_info WHERE user_id = :accountId")
     fun deleteUser(accountId: Long)

@@ -104,7 +104,8 @@ class EventRepository(val service: EventServiceClient) : BaseRepository() {
         deviceId: String = "",
         remark: String = "",
         taskIds: String = "",
-        eventType: String
+        eventType: String,
+        attachments: String = ""
     ): HttpResult<EmptyResponse> {
         val params = EventToWorkOrderReqParams(
             eventId =  eventId,
@@ -114,7 +115,8 @@ class EventRepository(val service: EventServiceClient) : BaseRepository() {
             title = title,
             remark = remark,
             deviceId = deviceId,
-            taskIds = taskIds
+            taskIds = taskIds,
+            attachments = attachments
         )
         // Only the exact strings "EVENT_XJ" and "EVENT_YHPC" pick the inspection or YHPC endpoint;
         // every other value, including a typo or different case, falls through to createWorkOrder.

@@ -377,5 +377,8 @@ class SettingJobsTest {
         page.findViewById<EditText>(R.id.et).setText("https://h.example/x")
         page.findViewById<View>(R.id.go).performClick()
         assertEquals("https://h.example/x", shadowOf(page).nextStartedActivity.getBundleExtra("Bundle")!!.getString("Url"))
+        page.findViewById<EditText>(R.id.et).setText("https://h.example/x?q=a%26b")
+        page.findViewById<View>(R.id.go).performClick()
+        assertEquals("https://h.example/x?q=a%26b", shadowOf(page).nextStartedActivity.getBundleExtra("Bundle")!!.getString("Url"))
     }
 }

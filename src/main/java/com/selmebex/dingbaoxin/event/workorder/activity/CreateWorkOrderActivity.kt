@@ -400,7 +400,8 @@ class CreateWorkOrderActivity : BaseVMActivity<DeviceHistoryViewModel>() {
         lifecycleScope.launch {
             loadingView.show()
             val result = mEventRepository.eventToWorkOrder(
-                "", level, inputReason, title, remark = inputDesc, eventType = "GROUP_NORMAL"
+                "", level, inputReason, title, remark = inputDesc, eventType = "GROUP_NORMAL",
+                attachments = if (mPhotoVideoPathList.isEmpty()) "" else attachments
             )
             loadingView.hide()
             when (result) {

@@ -15,4 +15,5 @@ class EventToWorkOrderReqParams(
     var deviceId: String = "",
     var taskId: String = "",
     var taskIds: String = "",
+    var attachments: String = "",
 ) : Serializable

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.selmebex.core.base.BaseActivity
-import java.net.URLDecoder
 
 class WebViewActivity : BaseActivity() {
 
@@ -81,9 +80,7 @@ class WebViewActivity : BaseActivity() {
             val intent = Intent(context, WebViewActivity::class.java).apply {
                 val bundle = Bundle().apply {
                     putString("Title", title)
-                    // The URL is percent-decoded once here, e.g. "a%20b" becomes "a b"; a literal
-                    // '+' also becomes a space.
-                    putString("Url", URLDecoder.decode(url, "UTF-8"))
+                    putString("Url", url)
                     putBoolean("ShowTitleBar",showTitleBar)
                     putBoolean("showRightMenu",showRightMenu)
                     putString("push_data",pushData)
